@@ -1,0 +1,8 @@
+package com.dalnoria.myappfreezer;
+
+/**
+ * Receives whether a package state change succeeded.
+ */
+public interface ResultCallback {
+    void onResult(boolean success);
+}

@@ -1,0 +1,92 @@
+package com.dalnoria.overlay.permission;
+
+import android.annotation.TargetApi;
+import android.app.AppOpsManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Binder;
+import android.os.Build;
+
+import java.lang.reflect.Method;
+
+public abstract class BasePermission {
+	/**
+	 * Below API 19 there is no AppOpsManager, so the permission is treated as granted.
+	 */
+	static boolean checkDefault(Context context) {
+		boolean isGranted;
+		if (android.os.Build.VERSION.SDK_INT >= 19) {
+			isGranted = checkOp(context, 24);
+		} else {
+			isGranted = true;
+		}
+		return isGranted;
+	}
+
+	static public Intent getLaunchIntent(Context context, String packageName) {
+		final PackageManager packageManager = context.getPackageManager();
+		Intent intent = packageManager.getLaunchIntentForPackage(packageName);
+		return intent;
+	}
+
+	/**
+	 * 通过反射调用AppOpsManager.checkOp检查悬浮窗权限(op 24), 出错时视为已授权。
+	 * 参数op未使用, 始终检查24。
+	 */
+	@TargetApi(19)
+	public static boolean checkOp(Context context, int op) {
+		final int apiVersion = Build.VERSION.SDK_INT;
+		if (apiVersion >= 19) {
+			try {
+				AppOpsManager appOpsManager = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
+				Class[] arrayOfClass = new Class[3];
+				arrayOfClass[0] = Integer.TYPE;
+				arrayOfClass[1] = Integer.TYPE;
+				arrayOfClass[2] = String.class;
+				Method method = AppOpsManager.class.getMethod("checkOp", arrayOfClass);
+				Object[] arrayOfObject1 = new Object[3];
+				arrayOfObject1[0] = 24;
+				// Outside a binder transaction, getCallingUid returns this process's own uid.
+				arrayOfObject1[1] = Binder.getCallingUid();
+				arrayOfObject1[2] = context.getPackageName();
+				int m = ((Integer) method.invoke(appOpsManager, arrayOfObject1));
+				return m == AppOpsManager.MODE_ALLOWED;// 0:AppOpsManager.MODE_ALLOWED
+			} catch (Exception ex) {
+				ex.printStackTrace();
+			}
+		}
+		return true;
+	}
+
+	/**
+	 * FLAG_ACTIVITY_NEW_TASK is always added, so a non-activity context can start the screen. Any
+	 * exception, including a missing activity or a null intent, returns false. true only means
+	 * startActivity returned.
+	 */
+	static public boolean startIntent(Context context, Intent intent) {
+		boolean done;
+		try {
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			context.startActivity(intent);
+			done = true;
+		} catch (Exception e) {
+			done = false;
+			e.printStackTrace();
+		}
+		return done;
+	}
+
+	public abstract boolean isGranted(Context context);
+
+	public abstract boolean openSettings(Context context);
+
+	public abstract String getTips(Context context);
+
+	/**
+	 * The default uses the raw manufacturer string. ROM-specific subclasses override it.
+	 */
+	public String getRomName() {
+		return android.os.Build.MANUFACTURER + "@Android:" + android.os.Build.VERSION.SDK_INT;
+	}
+}

@@ -1,0 +1,25 @@
+package com.dalnoria.support.widget;
+
+import android.app.Dialog;
+import android.view.View;
+
+public final class DialogConfirmClickListener implements View.OnClickListener {
+  private final Dialog dialog;
+  private final DialogActionCallback callback;
+
+  public DialogConfirmClickListener(Dialog dialog, DialogActionCallback callback) {
+    this.dialog = dialog;
+    this.callback = callback;
+
+  }
+
+  @Override
+  public final void onClick(View v) {
+    // Dismiss first, then confirm; a null callback only closes the dialog.
+    dialog.dismiss();
+    if (callback != null) {
+      callback.onConfirm();
+    }
+  }
+
+}

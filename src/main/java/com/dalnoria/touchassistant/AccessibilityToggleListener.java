@@ -1,0 +1,44 @@
+package com.dalnoria.touchassistant;
+
+import android.app.Dialog;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import com.dalnoria.overlay.adapter.ColorPickerDialog;
+import com.dalnoria.touchassistant.pro.R;
+
+final class AccessibilityToggleListener implements View.OnClickListener 
+{
+	MainActivity activity;
+
+	AccessibilityToggleListener(MainActivity activity) 
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(final View v) 
+	{
+		boolean oldEnabled = CoreService.isAccessibilityServiceEnabled(activity.getApplicationContext());
+		// When the service is off, an explanation dialog is shown first; ToggleCallback receives
+		// the old state, which is always false here.
+		if (!oldEnabled) 
+		{
+			View layout = LayoutInflater.from(activity).inflate(R.layout.dialog_accessibilityservice,null);
+			final CharSequence title = activity.getString(R.string.dialog_title_accessibillityservice);
+			final CharSequence congfirmString = activity.getString(R.string.dialog_button_accessibillityservice);
+			final CharSequence cancelString = activity.getString(R.string.dialog_button_cancel);
+			final ToggleCallback toggleCallback = new ToggleCallback(this,oldEnabled);
+			final Dialog dialog2 = ColorPickerDialog.createDialog(activity, layout, title, 
+					congfirmString, 
+					cancelString, toggleCallback);
+			dialog2.show();
+		} 
+		else 
+		{
+			// Only reached when the service is on, so the second argument is always false.
+			CoreService.openAccessibilitySettings(activity.getApplicationContext(), !oldEnabled);
+		}
+	}
+
+}

@@ -1,0 +1,33 @@
+package com.dalnoria.touchassistant;
+
+import android.widget.SeekBar;
+
+import com.dalnoria.overlay.adapter.ColorPickerDialog;
+
+final class CircleSizeSeekBarListener implements SeekBar.OnSeekBarChangeListener{
+    private MainActivity activity;
+    
+    CircleSizeSeekBarListener(MainActivity activity){
+        this.activity = activity;
+    }
+    @Override
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        
+    }
+
+    @Override
+    public final void onStartTrackingTouch(SeekBar seekBar) {
+        
+    }
+
+    @Override
+    public final void onStopTrackingTouch(SeekBar seekBar) {
+        // Same +30 shift as Plus30LabelFormatter, so progress 0 stores size 30 and progress 20
+        // stores 50.
+        final int pr = seekBar.getProgress()+30;//+30 minsize
+        this.activity.settings.customCircleSize = pr;
+        ConfigStore.instance.setInt(ConfigStore.KEY_CIRCLE_SIZE, pr);
+        CoreService.reloadConfig(this.activity.getApplicationContext());
+        ColorPickerDialog.logEvent(this.activity.getApplicationContext(), "CUSTOMIZE_SIZE");
+    }
+}

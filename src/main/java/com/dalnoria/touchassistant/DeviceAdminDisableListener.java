@@ -1,0 +1,29 @@
+package com.dalnoria.touchassistant;
+
+import android.app.admin.DevicePolicyManager;
+import android.content.ComponentName;
+import android.view.View;
+
+import com.dalnoria.myapplockscreen.LockScreenActivity;
+
+final class DeviceAdminDisableListener implements View.OnClickListener {
+    private MainActivity activity;
+
+    DeviceAdminDisableListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // On failure the stack trace is printed and the view stays visible, since hiding comes
+        // after removal.
+        try {
+            ((DevicePolicyManager) this.activity.getSystemService("device_policy")) // 设备策略
+                    .removeActiveAdmin(new ComponentName(this.activity, LockScreenActivity.AdminReceiver.class)); // 移除当前应用的设备管理器
+            // 8 is View.GONE, so the row also gives up its space.
+            this.activity.deviceAdminView.setVisibility(8); // 隐藏主界面上的状态及停用按键
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

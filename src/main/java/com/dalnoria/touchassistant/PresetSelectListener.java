@@ -1,0 +1,96 @@
+package com.dalnoria.touchassistant;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import com.dalnoria.overlay.adapter.ColorPickerDialog;
+import com.dalnoria.touchassistant.dao.Func;
+import com.dalnoria.touchassistant.pro.R;
+import com.dalnoria.touchassistant.widget.FuncHelper;
+
+/**
+ * One listener shared by three lists; the clicked list is found by comparing parent by identity.
+ */
+final class PresetSelectListener implements AdapterView.OnItemClickListener
+{
+	private MainActivity activity;
+	private final ListView presetList;
+	private final int presetId;
+	private final int option;
+	private final ListView appList;
+	private final ListView shortcutList;
+	private final Dialog dialog;
+
+	PresetSelectListener(
+			 final MainActivity activity,
+			final ListView presetList,
+			final int presetId,
+			final int option, 
+			final ListView appList, 
+			final ListView shortcutList, 
+			final Dialog dialog)
+	{
+		this.activity = activity;
+		this.presetList = presetList;
+		this.presetId = presetId;
+		this.option = option;
+		this.appList = appList;
+		this.shortcutList = shortcutList;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onItemClick(final AdapterView<?> parent, final View view,
+			final int position, final long id) 
+	{
+		if (parent == presetList) {
+			ColorPickerDialog.trackEvent(activity
+					.getApplicationContext(), "SELECT_PERSET_FUNC");
+			// The list position is the preset function index.
+			final Func func = new Func(presetId, position, null, null,
+					null, null, null);
+			if (!FuncHelper.isFuncSupported(func)) {
+				activity.toast(activity
+						.getString(R.string.toast_perform_function_notsupport));
+				// Returns before dismiss(), so an unsupported choice leaves the dialog open.
+				return;
+			}
+			activity.addOrEdit(func, presetId, option);
+		} 
+
+		else if (parent == appList) {
+			ColorPickerDialog.trackEvent(activity
+					.getApplicationContext(), "SELECT_APP");
+			// App rows map one to one onto activity.appList.
+			final ShortcutInfo model = activity.appList.get(position);
+			// 999: function that opens an app
+			final Func func = new Func(presetId, 999, model.title, model.title, null, model.subtitle, null);
+			activity.addOrEdit(func, presetId, option);
+		} 
+
+		else if (parent == shortcutList) {
+			ColorPickerDialog.trackEvent(activity
+					.getApplicationContext(), "SELECT_SHORTCUT");
+			// Shortcut rows start at list position 1, so entry i of activity.shortcutList is shown
+			// at position i + 1.
+			final ShortcutInfo model = activity.shortcutList
+					.get(position - 1);
+			// 1000: function that opens a shortcut
+			final Func func = new Func(presetId, 1000,
+					model.title, model.title, null, model.subtitle, model.iconName);
+			// The shortcut is registered before it is saved with addOrEdit and before
+			// startShortcut runs it.
+			FakeShortcutActivity.addShortcut(
+					activity.getApplicationContext(),
+					func );
+			activity.addOrEdit(func, presetId, option);
+			FakeShortcutActivity.startShortcut(activity, func,
+					false, false);
+		}
+		// Reached by every branch except the unsupported-preset return, including a click from an
+		// unmatched list.
+		dialog.dismiss();
+	}
+}

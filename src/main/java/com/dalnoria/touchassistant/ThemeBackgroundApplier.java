@@ -1,0 +1,34 @@
+package com.dalnoria.touchassistant;
+
+import com.dalnoria.touchassistant.pro.widget.ThemeButtonListener;
+import com.dalnoria.touchassistant.pro.widget.ThemeButtonView;
+import com.dalnoria.touchassistant.widget.MenuItemView;
+import com.dalnoria.touchassistant.widget.RadialMenuView;
+
+final class ThemeBackgroundApplier implements ThemeButtonListener {
+
+	private CoreService service;
+
+	ThemeBackgroundApplier(CoreService service) {
+		this.service = service;
+	}
+
+	@Override
+	public void onButtonUpdated(ThemeButtonView buttonView) 
+	{
+		final RadialMenuView panelView2 = service.panelView;
+		for (MenuItemView itemView : panelView2.mainItems) 
+		{
+			// A drawable is requested for each view instead of reusing one, because a Drawable
+			// keeps a single callback view.
+			itemView.setBackgroundDrawable(buttonView.createBackgroundDrawable());
+		}
+		for (MenuItemView itemView : panelView2.secondaryItems) 
+		{
+			// secondaryItems can hold null slots; mainItems are used without a null check.
+			if (itemView != null)
+				itemView.setBackgroundDrawable(buttonView.createBackgroundDrawable());
+		}
+		panelView2.centerButton.setBackgroundDrawable(buttonView.createBackgroundDrawable());
+	}
+}

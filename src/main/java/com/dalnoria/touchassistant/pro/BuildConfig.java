@@ -1,0 +1,5 @@
+package com.dalnoria.touchassistant.pro;
+
+public final class BuildConfig {
+	public final static boolean DEBUG = false;
+}

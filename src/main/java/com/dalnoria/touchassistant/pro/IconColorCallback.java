@@ -1,0 +1,20 @@
+package com.dalnoria.touchassistant.pro;
+
+import com.dalnoria.support.widget.ValueSelectionListener;
+
+final class IconColorCallback implements ValueSelectionListener {
+	private IconSolidClickListener mListener;
+
+	IconColorCallback(IconSolidClickListener listener) {
+		mListener = listener;
+	}
+
+	@Override
+	public final void onValueSelected(int newValue, String id) {
+		// Updates the label, the icon color, then the preview, in that order.
+		mListener.activity.iconSolidText.setText(id);
+		mListener.activity.theme.setIconColor(newValue);
+		ThemeActivity.updateThemePreview(mListener.activity);
+	}
+
+}

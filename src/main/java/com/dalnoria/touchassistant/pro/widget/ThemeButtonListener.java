@@ -1,0 +1,5 @@
+package com.dalnoria.touchassistant.pro.widget;
+
+public interface ThemeButtonListener {
+	void onButtonUpdated(ThemeButtonView themeButtonView);
+}

@@ -1,0 +1,36 @@
+package com.dalnoria.touchassistant.widget;
+
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+
+/**
+ * Turns taps on the menu button into listener2 callbacks; does nothing when no listener is set.
+ */
+final class GestureHandler extends GestureDetector.SimpleOnGestureListener {
+    private DragMenuButton owner;
+
+    GestureHandler(DragMenuButton circleMenuDrawable) {
+        owner = circleMenuDrawable;
+    }
+
+    @Override
+    public final boolean onDoubleTap(MotionEvent e) {
+        if (this.owner.listener2 != null) {
+            this.owner.listener2.onDoubleTap();
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean onDown(MotionEvent motionEvent) {
+        return super.onDown(motionEvent);
+    }
+
+    @Override
+    public final boolean onSingleTapConfirmed(MotionEvent e) {
+        if (this.owner.listener2 != null) {
+            this.owner.listener2.onSingleTap();
+        }
+        return false;
+    }
+}

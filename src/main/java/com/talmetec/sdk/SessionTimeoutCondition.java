@@ -1,0 +1,24 @@
+package com.talmetec.sdk;
+
+import analytics.sdk.SessionInfo;
+
+public final class SessionTimeoutCondition extends Condition
+{
+    private long minIntervalMs = 90000L;
+    private SessionInfo source;
+    private long intervalMs;
+
+    public SessionTimeoutCondition(SessionInfo session, long interval)
+    {
+        source = session;
+        // Shorter intervals are raised to the 90000 ms floor, so 30000 becomes 90000.
+        intervalMs = interval < minIntervalMs ? minIntervalMs : interval;
+    }
+
+    @Override
+    public final boolean check(boolean flag)
+    {
+        // The flag is ignored; only elapsed time counts.
+        return System.currentTimeMillis() - source.timestamp >= intervalMs;
+    }
+}
