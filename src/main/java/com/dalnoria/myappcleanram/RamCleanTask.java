@@ -67,7 +67,7 @@ final class RamCleanTask extends AsyncTask {
                     if (TextUtils.equals(this.packageName, packageName)) {
                         continue;// skip self
                     }
-                    if (ColorPickerDialog.isSystemApp(packageInfo.applicationInfo)) {
+                    if (ColorPickerDialog.isSystemFlag(packageInfo.applicationInfo)) {
                         continue;// skip system application
                     }
                     if (whiteList.contains(packageName)) {

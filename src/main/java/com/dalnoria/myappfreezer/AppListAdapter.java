@@ -21,20 +21,20 @@ final class AppListAdapter extends FreezerSectionAdapter {
 	}
 
 	AppListAdapter(FreezerActivity activity, Context context, int i,
-			List<?> objects) {
+			List<AppInfo> objects) {
 		super(context, R.layout.freezer_listitem_app, objects);
 		this.activity = activity;
 	}
 
 	@Override
-	protected final void bindItem(ColorPickerDialog holder, Object item, int position) {
+	protected final void bindItem(ColorPickerDialog holder, AppInfo item, int position) {
 		AppInfo app = (AppInfo) item;
 		holder.setText(R.id.freezer_listitem_app_name, app.label)
 				.setText(R.id.freezer_listitem_app_packagename, app.packageName)
 				.setImageResource(R.id.freezer_listitem_action_freeze,
 						app.frozen ? R.drawable.freezer_ic_freeze_24dp
 								: R.drawable.freezer_ic_defrost_24dp);
-		ImageView iv = (ImageView) holder.getView(R.id.freezer_listitem_app_icon);
+		ImageView iv = (ImageView) holder.findView(R.id.freezer_listitem_app_icon);
 		activity.iconLoader.loadIcon(iv, app.packageName);
 		// The filter is set on both branches because row views are reused; clearing it keeps a
 		// recycled row from staying gray.
@@ -46,9 +46,9 @@ final class AppListAdapter extends FreezerSectionAdapter {
 		// A fresh listener on every bind makes a reused row act on its current app; both buttons
 		// share it.
 		ItemActionClickListener listener = new ItemActionClickListener(this, app);
-		holder.getView(R.id.freezer_listitem_action_freeze)
+		holder.findView(R.id.freezer_listitem_action_freeze)
 				.setOnClickListener(listener);
-		holder.getView(R.id.freezer_listitem_action_more)
+		holder.findView(R.id.freezer_listitem_action_more)
 				.setOnClickListener(listener);
 	}
 

@@ -16,7 +16,7 @@ final class FreezeResultCallback implements ResultCallback {
         if (success) {
             clickListener.activity.finish();
         } else {
-            FreezerActivity.refreshList(clickListener.activity);
+            FreezerActivity.notifyListChanged(clickListener.activity);
         }
     }
 

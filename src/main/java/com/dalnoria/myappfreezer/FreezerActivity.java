@@ -83,7 +83,7 @@ public class FreezerActivity extends BaseBackActivity {
 		super.onCreate(savedInstanceState);
 
 		setContentView(R.layout.activity_freezer);
-		ColorPickerDialog.trackScreen(this, "FREEZER_MAIN");
+		ColorPickerDialog.trackEvent(this, "FREEZER_MAIN");
 		getActionBar().setDisplayShowHomeEnabled(false);
 
 		iconLoader = new AppIconLoader(this);
@@ -93,8 +93,12 @@ public class FreezerActivity extends BaseBackActivity {
 		receiver = new FreezerListReceiver(this);
 		IntentFilter filter = new IntentFilter();
 		filter.addAction(ACTION_FREEZE_LISTCHANGED);
+		registerReceiver(receiver, filter);
+		// Package broadcasts carry a package: data scheme, so they need a filter of their own.
+		filter = new IntentFilter();
 		filter.addAction(Intent.ACTION_PACKAGE_CHANGED);
 		filter.addAction(Intent.ACTION_PACKAGE_REMOVED);
+		filter.addDataScheme("package");
 		registerReceiver(receiver, filter);
 
 		progressView = findViewById(R.id.freezer_progresslayout);
@@ -102,7 +106,7 @@ public class FreezerActivity extends BaseBackActivity {
 
 		final View emptyView = findViewById(R.id.freezer_empty_add);
 		emptyView.setOnClickListener(new AddClickListener(this));
-		listView.鍚奸寬.setEmptyView(emptyView);
+		listView.setEmptyView(emptyView);
 
 		progressText = (TextView) findViewById(R.id.freezer_progresstext);
 
@@ -112,14 +116,14 @@ public class FreezerActivity extends BaseBackActivity {
 		adapter = new AppListAdapter(this, this, R.layout.freezer_listitem_app,
 				apps);
 		listView.setAdapter(adapter);
-		listView.鍚奸寬.setOnItemClickListener(new AppItemClickListener(this));
-		listView.鍚奸寬.setOnItemLongClickListener(new ItemLongClickListener(this));
+		listView.setOnItemClickListener(new AppItemClickListener(this));
+		listView.setOnItemLongClickListener(new ItemLongClickListener(this));
 
 		View fab = findViewById(R.id.freezer_fab);
 		fab.setOnClickListener(new FreezeClickListener(this));
 
-		listView.驶 = new ScrollTranslateListener(fab,
-				new DecelerateInterpolator());
+		listView.setOnScrollListener(new ScrollTranslateListener(fab,
+				new DecelerateInterpolator()));
 	}
 
 	@Override
@@ -135,13 +139,13 @@ public class FreezerActivity extends BaseBackActivity {
 		super.onDestroy();
 		unregisterReceiver(receiver);
 		// Stops icon loads still pending for this activity's rows.
-		iconLoader.cancelAll();
+		iconLoader.release();
 	}
 
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
-		ColorPickerDialog.trackScreen(this, "FREEZER_MAIN");
+		ColorPickerDialog.trackEvent(this, "FREEZER_MAIN");
 	}
 
 	@Override
@@ -149,7 +153,7 @@ public class FreezerActivity extends BaseBackActivity {
 		int id = item.getItemId();
 
 		if (id == R.id.freezer_action_warning) {
-			ColorPickerDialog.createMessageDialog(this,
+			ColorPickerDialog.createDialog(this,
 					getString(R.string.freezer_dialog_title_warning),
 					getString(R.string.freezer_dialog_message_warning),
 					getString(R.string.dialog_button_ok), null, null).show();

@@ -51,13 +51,13 @@ public class FreezerCommandActivity extends UA {
 			String action = intent.getAction();
 			// When launched with the assist action, it always locks the screen.
 			if (TextUtils.equals(Intent.ACTION_ASSIST, action)) {
-				ColorPickerDialog.trackScreen(this, "FREEZER_COMMAND_ASSIST");
+				ColorPickerDialog.trackEvent(this, "FREEZER_COMMAND_ASSIST");
 				lockScreen = true;
 			} else {
 				lockScreen = intent.getBooleanExtra(EXTRA_COMMAND_LOCKSCREEN,
 						false);
 				ColorPickerDialog
-						.trackScreen(this, lockScreen ? "FREEZER_COMMAND_LOCK"
+						.trackEvent(this, lockScreen ? "FREEZER_COMMAND_LOCK"
 								: "FREEZER_COMMAND_NOLOCK");
 			}
 		}

@@ -27,7 +27,7 @@ public class FreezerEditActivity extends BaseBackActivity implements
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_freezer_edit);
-        ColorPickerDialog.trackScreen(this, "FREEZER_EDIT");
+        ColorPickerDialog.trackEvent(this, "FREEZER_EDIT");
 
         // savedApps is the persisted selection; apps is the full installed list from the loader.
         this.savedApps = PackageUtils.loadFreezeList(this);
@@ -57,7 +57,7 @@ public class FreezerEditActivity extends BaseBackActivity implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        this.iconLoader.cancelAll();
+        this.iconLoader.release();
     }
 
     @Override

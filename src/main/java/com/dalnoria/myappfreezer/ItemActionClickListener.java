@@ -20,10 +20,10 @@ final class ItemActionClickListener implements View.OnClickListener {
         // the item. Other ids are ignored.
         switch (v.getId()) {
             case R.id.freezer_listitem_action_more:
-                FreezerActivity.showItemMenu(adapter.activity, item);
+                adapter.activity.showAppActions(item);
                 break;
             case R.id.freezer_listitem_action_freeze:
-                FreezerActivity.toggleFreeze(adapter.activity, item, false);
+                adapter.activity.changeFreezeState(item, false);
                 break;
         }
     }

@@ -14,7 +14,7 @@ final class ItemLongClickListener implements AdapterView.OnItemLongClickListener
     @Override
     public final boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         AppInfo item = (AppInfo) activity.adapter.getItem(position);
-        FreezerActivity.showItemMenu(activity, item);
+        activity.showAppActions(item);
         // Returning true consumes the long press, so no item click follows it.
         return true;
     }

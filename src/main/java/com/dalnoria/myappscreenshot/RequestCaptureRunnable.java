@@ -20,7 +20,7 @@ final class RequestCaptureRunnable implements Runnable {
 			helper.callback.onCaptureResult(false, "", 4);
 		}
 		// Reset whether or not the request started.
-		helper.captured = false;
+		helper.saving = false;
 		if (activity.diagnosisLog != null) {
 			activity.diagnosisLog.log("start to request ScreenCapture permission");
 		}

@@ -95,7 +95,7 @@ public class ScreenshotActivity extends UA implements ScreenshotCallback {
 							PendingIntent.getActivity(context, 0, fullScreen,
 									PendingIntent.FLAG_UPDATE_CURRENT)).setShowWhen(true)
 					.setAutoCancel(true);
-			ColorPickerDialog.setupNotification(builder, context);
+			ColorPickerDialog.applyThemeColor(builder, context);
 			((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(
 					path, 0x2800, builder.build());
 			return true;
@@ -114,7 +114,7 @@ public class ScreenshotActivity extends UA implements ScreenshotCallback {
 		if (requestCode == 101 && resultCode == Activity.RESULT_OK) {
 			helper.mediaProjection = helper.projectionManager.getMediaProjection(Activity.RESULT_OK, data);
 			helper.virtualDisplay = helper.mediaProjection.createVirtualDisplay("ZoneAssistiveTouchScreenshot",
-					helper.width, helper.height, helper.metrics.densityDpi,
+					helper.screenWidth, helper.screenHeight, helper.displayMetrics.densityDpi,
 					9, helper.imageReader.getSurface(), null, null);
 		} else {
 			helper.callback.onCaptureResult(false, null, 4);
@@ -208,9 +208,9 @@ public class ScreenshotActivity extends UA implements ScreenshotCallback {
 				long previousTime = log.times.get(i - 1).longValue();
 				builder.append("\n" + log.tag + ":      " + (lastTime - previousTime) + " ms, " + message);
 			}
-			ColorPickerDialog.reportDiagnosis(appContext,
+			ColorPickerDialog.copyToClipboard(appContext,
 					builder.append("\n" + log.tag + ": end, " + (lastTime - startTime) + " ms").toString());
-			showToast(R.string.toast_screenshot_diagnosis_over);
+			showToast(getString(R.string.toast_screenshot_diagnosis_over));
 		}
 		super.onDestroy();
 	}

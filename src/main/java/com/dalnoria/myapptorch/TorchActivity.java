@@ -150,6 +150,7 @@ public class TorchActivity extends UA {
             // Turning on needs at least one light source; turning off always goes through.
             if (!flashCheck.isChecked() && !screenCheck.isChecked()) {
                 Toast.makeText(this, "闪光灯和屏幕光至少选择一项！", Toast.LENGTH_SHORT).show();
+                toggleButton.setChecked(torchOn);
                 return;
             }
         }

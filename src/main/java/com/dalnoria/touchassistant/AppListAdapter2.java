@@ -42,7 +42,7 @@ final class AppListAdapter2 extends ItemListAdapter
 		// subtitle is the package name and iconName is the activity class name; the content line
 		// shows that class name.
 		final ImageView icon = (ImageView) cpd
-				.getView(R.id.listitem_selectapp_icon);
+				.findView(R.id.listitem_selectapp_icon);
 		ActivityInfo activityInfo = null;
 		try {
 			final ComponentName component = new ComponentName(

@@ -25,9 +25,9 @@ final class CircleSizeSeekBarListener implements SeekBar.OnSeekBarChangeListener
         // Same +30 shift as Plus30LabelFormatter, so progress 0 stores size 30 and progress 20
         // stores 50.
         final int pr = seekBar.getProgress()+30;//+30 minsize
-        this.activity.settings.customCircleSize = pr;
+        this.activity.settings.circleSize = pr;
         ConfigStore.instance.setInt(ConfigStore.KEY_CIRCLE_SIZE, pr);
         CoreService.reloadConfig(this.activity.getApplicationContext());
-        ColorPickerDialog.logEvent(this.activity.getApplicationContext(), "CUSTOMIZE_SIZE");
+        ColorPickerDialog.trackEvent(this.activity.getApplicationContext(), "CUSTOMIZE_SIZE");
     }
 }

@@ -16,7 +16,7 @@ import com.dalnoria.touchassistant.dao.StringConfig;
 import com.dalnoria.touchassistant.dao.StringConfigDao;
 import com.dalnoria.touchassistant.dao.Theme;
 import com.dalnoria.touchassistant.dao.ThemeDao;
-import com.dalnoria.touchassistant.widget.DefaultFuncFactory;
+import com.dalnoria.touchassistant.widget.FuncHelper;
 
 import de.greenrobot.dao.query.QueryBuilder;
 
@@ -92,7 +92,7 @@ public final class ConfigStore {
             store.funcDao.refresh(func);
         }else{
             // This default is not persisted; saveFunc must be called to keep it.
-            func = DefaultFuncFactory.create(index);
+            func = FuncHelper.createFunc(index);
         }
         return func;
     }

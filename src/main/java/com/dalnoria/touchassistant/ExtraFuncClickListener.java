@@ -13,6 +13,6 @@ final class ExtraFuncClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Opens function selection for the single-click layout with slot index 10000.
-		activity.openFuncSelect(10000, activity.singleClickLayout.getId());
+		MainActivity.showSelectFuncDialog(activity, 10000, activity.singleClickLayout.getId());
 	}
 }

@@ -23,6 +23,6 @@ final class FuncButtonClickListener implements View.OnClickListener {
 			}
 		}
 
-		activity.openFuncSelect(layoutIndex, viewId);
+		MainActivity.showSelectFuncDialog(activity, layoutIndex, viewId);
 	}
 }

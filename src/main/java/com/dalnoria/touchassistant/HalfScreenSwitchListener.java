@@ -14,7 +14,7 @@ final class HalfScreenSwitchListener implements CompoundButton.OnCheckedChangeLi
 	public final void onCheckedChanged(CompoundButton v, boolean isChecked) {
 		// The setting is kept in memory and stored under SHOW_HALF_WHEN_FULLSCREEN, then the
 		// service reloads its config to apply it.
-		activity.settings.showHalfWhenFullscreen = isChecked;
+		activity.settings.halfScreen = isChecked;
 		ConfigStore.instance.setBool("SHOW_HALF_WHEN_FULLSCREEN",
 				isChecked);
 		CoreService

@@ -17,7 +17,7 @@ final class LoadAppsTask extends AsyncTask
 	protected Object doInBackground(final Object... params)
 	{
 		// Runs off the UI thread.
-		final List<ShortcutInfo> list = activity.loadApps();
+		final List<ShortcutInfo> list = MainActivity.loadLaunchableApps(activity);
 		return list;
 	}
 
@@ -34,7 +34,7 @@ final class LoadAppsTask extends AsyncTask
 			// The adapter and dialog are refreshed only once funcAdapter exists.
 			if (activity.funcAdapter != null) {
 				activity.funcAdapter.notifyDataSetChanged();
-				activity.updateSelectDialog(null);
+				MainActivity.clearFuncAdapter(activity, null);
 			}
 		}
 	}

@@ -62,7 +62,7 @@ import java.util.List;
  * Settings screen: each control starts from the values in AppSettings, and each listener writes
  * changes back.
  */
-public class MainActivity extends BaseMainActivity {
+public class MainActivity extends AdActivity {
 
 	AppSettings settings;
 	private MainActivityReceiver reloadReceiver;
@@ -118,7 +118,7 @@ public class MainActivity extends BaseMainActivity {
 		// Progress is the stored size minus 30, clamped to 0..40, so sizes 30 to 70 map onto the
 		// bar. For example, 45 becomes 15, 20 becomes 0 and 90 becomes 40.
 		customSizeSeekBar.setMax(40);
-		int p = settings.customSize - 30;
+		int p = settings.circleSize - 30;
 		if (p < 0) {
 			p = 0;
 		} else if (p > customSizeSeekBar.getMax()) {
@@ -140,7 +140,7 @@ public class MainActivity extends BaseMainActivity {
 
 		customOffsetSeekBar = (HintSeekBar) findViewById(R.id.settings_seekbar_customoffset);
 		customOffsetSeekBar.setMax(80);
-		customOffsetSeekBar.setProgress(settings.customOffset);
+		customOffsetSeekBar.setProgress(settings.offsetPercent);
 		customOffsetSeekBar.setOnSeekBarChangeListener(new OffsetSeekBarListener(this));
 		customOffsetSeekBar.hintFormatter = new IntToStringFormatter(this);
 
@@ -148,7 +148,7 @@ public class MainActivity extends BaseMainActivity {
 		sensibilitySeekBar.setMax(60);
 		// The bar moves in steps of 10 up to 600. Integer division drops the remainder, so 255
 		// shows as 25.
-		sensibilitySeekBar.setProgress((settings.sensibility) / 10);
+		sensibilitySeekBar.setProgress((settings.swipeTime) / 10);
 		sensibilitySeekBar.setOnSeekBarChangeListener(new SwipeTimeSeekListener(this));
 		sensibilitySeekBar.hintFormatter = new ProgressFormatter(this);
 
@@ -164,7 +164,7 @@ public class MainActivity extends BaseMainActivity {
 		showMenuBarSwitch.setOnCheckedChangeListener(new ShowMenuBarSwitchListener(this));
 		// -----
 		final CompoundButton extraMenuSwitch = (CompoundButton) findViewById(R.id.settings_switch_extramenu);
-		extraMenuSwitch.setChecked(settings.extraMenu);
+		extraMenuSwitch.setChecked(settings.extraEnabled);
 		if (extraMenuSwitch.isChecked()) {
 			// Only slots 5 to 11 depend on the extra-menu switch. Any other visibility comes from
 			// the layout.
@@ -183,7 +183,7 @@ public class MainActivity extends BaseMainActivity {
 
 		changePositionSwitch = (CompoundButton) findViewById(R.id.settings_switch_changeposition);
 		changePositionSwitch.setChecked(settings.changePosition);
-		changePositionSwitch.setOnCheckedChangeListener(new ChangePositionSwitchListener(this));
+		changePositionSwitch.setOnCheckedChangeListener(new LongPressToggleListener(this));
 
 		swipeExtraSwitch = (CompoundButton) findViewById(R.id.settings_switch_swipeextra);
 		swipeExtraSwitch.setChecked(settings.swipeExtra);
@@ -200,10 +200,10 @@ public class MainActivity extends BaseMainActivity {
 		singleClickLayout = (ViewGroup) findViewById(R.id.main_func_layout_mainbutton_singleclick);
 		doubleClickLayout = (ViewGroup) findViewById(R.id.main_func_layout_mainbutton_doubleclick);
 		// The double-click layout starts hidden whatever the setting; only the single-click layout
-		// follows settings.mainButton.
+		// follows settings.tapOpensSettings.
 		doubleClickLayout.setVisibility(View.GONE);
 		final CompoundButton singleClickSwitch = (CompoundButton) findViewById(R.id.settings_switch_mainbutton);
-		boolean singleClickSwitchChecked = settings.mainButton;
+		boolean singleClickSwitchChecked = settings.tapOpensSettings;
 		singleClickSwitch.setChecked(singleClickSwitchChecked);
 		singleClickLayout.setVisibility(singleClickSwitchChecked ? View.VISIBLE : View.GONE);
 		singleClickSwitch.setOnCheckedChangeListener(new MainButtonSwitchListener(this));
@@ -239,11 +239,11 @@ public class MainActivity extends BaseMainActivity {
 			activeLayout.setVisibility(View.VISIBLE);
 			final TextView activeTime = (TextView) findViewById(R.id.settings_active_time);
 			// The same active time is shown as text and used as the countdown target.
-			activeTime.setText(AdUtils.formatDuration(AdUtils.getActiveTime(this)));
+			activeTime.setText(AdUtils.formatTime(AdUtils.getRemainingTime(this)));
 			// 剩余时间
 			activeLayout.setOnClickListener(new RemainingTimeClickListener(this, activeTime));
 			final CountDownTextView countdown = ((CountDownTextView) findViewById(R.id.settings_active_time_countdown));
-			countdown.setTargetTime(AdUtils.getActiveTime(this));
+			countdown.setTargetTime(AdUtils.getRemainingTime(this));
 
 			AdUtils.registerCountDown(new CountDownUpdater(this, activeTime, countdown));
 
@@ -264,7 +264,7 @@ public class MainActivity extends BaseMainActivity {
 			interstitialAd.setADListener(new InterstitialAdListener(this));
 			interstitialAd.loadAD();
 
-			ColorPickerDialog.recordEvent(this, "AD_MODE_CN_ENTERMAINACTIVITY");
+			ColorPickerDialog.trackEvent(this, "AD_MODE_CN_ENTERMAINACTIVITY");
 		}// ~~~ if
 	}
 
@@ -297,22 +297,22 @@ public class MainActivity extends BaseMainActivity {
 
 	/**
 	 * Only packages that have a launch intent are kept. A label is loaded for each of them, and
-	 * the result is sorted with AppLabelComparator.
+	 * the result is sorted with AppNameComparator.
 	 */
 	static List<ShortcutInfo> loadLaunchableApps(MainActivity activity) {
 		PackageManager packageManager = activity.getPackageManager();
 		List<ShortcutInfo> list = new ArrayList<ShortcutInfo>();
 		for (PackageInfo info : packageManager.getInstalledPackages(0)) {
 			ShortcutInfo appInfo = new ShortcutInfo();
-			appInfo.launchIntent = packageManager.getLaunchIntentForPackage(info.packageName);
+			appInfo.intent = packageManager.getLaunchIntentForPackage(info.packageName);
 			// 只保留可启动的应用
-			if (appInfo.launchIntent != null) {
-				appInfo.label = info.applicationInfo.loadLabel(packageManager).toString();
-				appInfo.packageName = info.packageName;
+			if (appInfo.intent != null) {
+				appInfo.title = info.applicationInfo.loadLabel(packageManager).toString();
+				appInfo.subtitle = info.packageName;
 				list.add(appInfo);
 			}
 		}
-		Collections.sort(list, new AppLabelComparator(activity));
+		Collections.sort(list, new AppNameComparator(activity));
 		return list;
 	}
 
@@ -334,9 +334,9 @@ public class MainActivity extends BaseMainActivity {
 					String packageName = info.activityInfo.packageName;
 					String label = info.activityInfo.loadLabel(packageManager).toString();
 					ShortcutInfo shortcutInfo = new ShortcutInfo();
-					shortcutInfo.label = label;
-					shortcutInfo.packageName = packageName;
-					shortcutInfo.className = name;
+					shortcutInfo.title = label;
+					shortcutInfo.subtitle = packageName;
+					shortcutInfo.iconName = name;
 					// Entries without a package or class name are dropped after their label has
 					// already been loaded.
 					if (packageName != null && name != null) {
@@ -348,16 +348,16 @@ public class MainActivity extends BaseMainActivity {
 			Drawable defaultIcon = packageManager.getDefaultActivityIcon();
 			AppListAdapter appAdapter = new AppListAdapter(activity, activity, R.layout.listitem_selectapp,
 					activity.appList);
-			ShortcutListAdapter shortcutAdapter = new ShortcutListAdapter(activity, activity,
+			AppListAdapter2 shortcutAdapter = new AppListAdapter2(activity, activity,
 					R.layout.listitem_selectapp, activity.shortcutList, packageManager, defaultIcon);
-			PresetFuncAdapter presetAdapter = new PresetFuncAdapter(activity, activity,
+			PresetListAdapter presetAdapter = new PresetListAdapter(activity, activity,
 					R.layout.listitem_selectperset,
 					Arrays.asList(activity.getResources().getStringArray(R.array.perset_func_titles)));
 			ViewGroup dialogView = (ViewGroup) LayoutInflater.from(activity).inflate(R.layout.dialog_select_func, null);
-			Dialog dialog = ColorPickerDialog.createViewDialog(activity, dialogView, null,
+			Dialog dialog = ColorPickerDialog.createDialog(activity, dialogView, null,
 					activity.getString(R.string.dialog_button_cancel),
 					activity.getString(R.string.perset_func_title_empty),
-					new EmptyFuncClickListener(activity, funcIndex, layoutId));
+					new PresetFuncSelectCallback(activity, funcIndex, layoutId));
 			ViewPager pager = (ViewPager) dialogView.findViewById(R.id.dialog_select_func_viewpager);
 			// There are three pages, so a limit of 3 keeps every page alive while swiping.
 			pager.setOffscreenPageLimit(3);
@@ -375,7 +375,7 @@ public class MainActivity extends BaseMainActivity {
 			presetListView.setAdapter(presetAdapter);
 			appListView.setAdapter(appAdapter);
 			shortcutListView.setAdapter(shortcutAdapter);
-			pager.setAdapter(new FuncPagerAdapter(activity, new View[] { presetListView, appListView,
+			pager.setAdapter(new ViewPagerAdapter(activity, new View[] { presetListView, appListView,
 					shortcutListView }, new String[] {
 					activity.getString(R.string.dialog_title_select_func_tab_perset),
 					activity.getString(R.string.dialog_title_select_func_tab_application),
@@ -412,12 +412,12 @@ public class MainActivity extends BaseMainActivity {
 					: funcIndex == 10001 ? activity.getString(R.string.settings_title_mainbutton_doubleclick)
 							: defaultTitle;
 			((TextView) dialogView.findViewById(R.id.dialog_select_func_title)).setText(title);
-			FuncItemClickListener itemClickListener = new FuncItemClickListener(activity, presetListView,
+			PresetSelectListener itemClickListener = new PresetSelectListener(activity, presetListView,
 					funcIndex, layoutId, appListView, shortcutListView, dialog);
 			presetListView.setOnItemClickListener(itemClickListener);
 			appListView.setOnItemClickListener(itemClickListener);
 			shortcutListView.setOnItemClickListener(itemClickListener);
-			dialog.setOnDismissListener(new FuncDialogDismissListener(activity));
+			dialog.setOnDismissListener(new PresetDismissListener(activity));
 			dialog.show();
 		}
 	}
@@ -436,7 +436,7 @@ public class MainActivity extends BaseMainActivity {
 	static void applyFunc(MainActivity activity, Func func, int funcIndex, int layoutId) {
 		activity.settings.setFunc(funcIndex, func);
 		activity.bindFuncView(layoutId, func);
-		CoreService.notifySettingsChanged(activity);
+		CoreService.reloadConfig(activity);
 	}
 
 	static void showToast(MainActivity activity, String text) {
@@ -475,10 +475,10 @@ public class MainActivity extends BaseMainActivity {
 	public void onBackPressed() {
 		if (TouchAssistantApplication.isLicensed()) {
 			// Only a banner no taller than 56 leads to the interstitial, since 56 + 16 = 72. When
-			// exitDialogEnabled is set, the back press is consumed and the activity stays open.
+			// adLoaded is set, the back press is consumed and the activity stays open.
 			if (AdUtils.getBannerHeight(this) + 16 <= 72) {
-				exitPrompted = true;
-				if (exitDialogEnabled) {
+				shouldFinish = true;
+				if (adLoaded) {
 					interstitialAd.show();
 					return;
 				}
@@ -509,21 +509,21 @@ public class MainActivity extends BaseMainActivity {
 
 	public void onClickTheme(View target) {
 		if (!AdUtils.isFreeVersion(this)) {
-			ColorPickerDialog.recordEvent(this, "PRO_THEME");
+			ColorPickerDialog.trackEvent(this, "PRO_THEME");
 			startActivity(new Intent(this, ThemeActivity.class));
 		}
 	}
 
 	public void onClickHideInApps(final View v) {
 		if (!AdUtils.isFreeVersion(this)) {
-			ColorPickerDialog.recordEvent(this, "PRO_HIDEINAPPS");
+			ColorPickerDialog.trackEvent(this, "PRO_HIDEINAPPS");
 			startActivity(new Intent(this, HideInAppsActivity.class));
 		}
 	}
 
 	public void onClickCreateShortcut(final View v) {
 		if (!AdUtils.isFreeVersion(this)) {
-			ColorPickerDialog.recordEvent(this, "PRO_SHORTCUT");
+			ColorPickerDialog.trackEvent(this, "PRO_SHORTCUT");
 
 			// Takes the fixed indexes 6, 8, 12, 13, 17, 18 and 19, so perset_func_titles needs at
 			// least 20 entries. The same items array goes to the listener, which receives the
@@ -532,7 +532,7 @@ public class MainActivity extends BaseMainActivity {
 			final String[] items = new String[] { shortcutsTitles[6], shortcutsTitles[8], shortcutsTitles[12],
 					shortcutsTitles[13], shortcutsTitles[17], shortcutsTitles[18], shortcutsTitles[19] };
 
-			ColorPickerDialog.createItemsDialog(this, getString(R.string.settings_title_create_shortcut), null,
+			ColorPickerDialog.createListDialog(this, getString(R.string.settings_title_create_shortcut), null,
 					getString(R.string.dialog_button_cancel), null, items,
 					new ShortcutItemClickListener(this, items)).show();
 		}
@@ -546,7 +546,7 @@ public class MainActivity extends BaseMainActivity {
 
 	public void onClickCleanRamSettings(View target) {
 		if (!AdUtils.isFreeVersion(this)) {
-			ColorPickerDialog.recordEvent(this, "PRO_CLEANRAMSETTINGS");
+			ColorPickerDialog.trackEvent(this, "PRO_CLEANRAMSETTINGS");
 			Intent it = new Intent(this, CleanRamSettingsActivity.class);
 			startActivity(it);
 		}
@@ -615,7 +615,7 @@ public class MainActivity extends BaseMainActivity {
 	 */
 	public void onClickKeepRunning(View target) {
 
-		ColorPickerDialog.recordEvent(getApplicationContext(), "KEEPRUNNINGFUCKER");
+		ColorPickerDialog.trackEvent(getApplicationContext(), "KEEPRUNNINGFUCKER");
 
 		String title = "\u4fdd\u6301\u540e\u53f0\u8fd0\u884c(\u9632\u95ea\u9000)";
 		String message = "Zone\u60ac\u6d6e\u7403\u4f9d\u8d56\u4e8e\u60ac\u6d6e\u7403\u670d\u52a1\u7684\u540e\u53f0\u8fd0\u884c\uff0c\u4e3a\u9632\u6b62\u7cfb\u7edf\u5728\u4e00\u4e9b\u60c5\u51b5\u4e0b\u5c06\u60ac\u6d6e\u7403\u670d\u52a1\u5f02\u5e38\u5173\u95ed\uff0c\u5efa\u8bae\u60a8\u5728\u81ea\u542f\u52a8\u7ba1\u7406\u3001\u9501\u5c4f\u5185\u5b58\u6e05\u7406\u3001\u5f85\u673a\u540e\u53f0\u8017\u7535\u7ba1\u7406\u7b49\u8bbe\u7f6e\u4e2d\u5c06Zone\u60ac\u6d6e\u7403\u8bbe\u4e3a\u53d7\u4fdd\u62a4\u7684\u5e94\u7528\u3002";

@@ -36,7 +36,7 @@ final class MainActivityReceiver extends BroadcastReceiver {
 			// Every slot is re-read from ConfigStore before the layouts and listeners are rebound,
 			// so the screen shows the saved functions.
 			for (int i = 0; i < settings.funcs.length; ++i) {
-				settings.funcs[i] = ConfigStore.instance.getSavedFunc(i);
+				settings.funcs[i] = ConfigStore.loadFunc(ConfigStore.instance, i);
 			}
 			activity.bindFuncLayouts();
 			activity.bindMainButtonListeners();

@@ -16,7 +16,7 @@ final class MenuClickListener implements View.OnClickListener
 	{
 		// Uses the id of doubleClickLayout, not of the clicked view v, together with the fixed
 		// value 10001.
-		activity.setEnabled(10001, activity.doubleClickLayout.getId());
+		MainActivity.showSelectFuncDialog(activity, 10001, activity.doubleClickLayout.getId());
 	}
 	
 }

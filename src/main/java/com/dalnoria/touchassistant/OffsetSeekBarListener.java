@@ -24,6 +24,6 @@ final class OffsetSeekBarListener implements SeekBar.OnSeekBarChangeListener{
         this.activity.settings.offsetPercent = percent;
         ConfigStore.instance.setInt(ConfigStore.KEY_LEFT_OFFSET_PERCENT, percent);
         CoreService.reloadConfig(this.activity.getApplicationContext());
-        ColorPickerDialog.logEvent(this.activity.getApplicationContext(), "CUSTOMIZE_OFFSET");
+        ColorPickerDialog.trackEvent(this.activity.getApplicationContext(), "CUSTOMIZE_OFFSET");
     }
 }

@@ -1,8 +1,8 @@
 package com.dalnoria.touchassistant;
 
-import com.dalnoria.support.widget.LabelFormatter;
+import com.dalnoria.support.widget.ValueFormatter;
 
-final class Plus10LabelFormatter implements LabelFormatter{
+final class Plus10LabelFormatter implements ValueFormatter{
     Plus10LabelFormatter(MainActivity activity){
 
     }

@@ -1,8 +1,8 @@
 package com.dalnoria.touchassistant;
 
-import com.dalnoria.support.widget.LabelFormatter;
+import com.dalnoria.support.widget.ValueFormatter;
 
-final class Plus30LabelFormatter implements LabelFormatter{
+final class Plus30LabelFormatter implements ValueFormatter{
     Plus30LabelFormatter(MainActivity activity){
 
     }

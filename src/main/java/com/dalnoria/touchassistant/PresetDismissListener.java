@@ -16,7 +16,7 @@ final class PresetDismissListener implements DialogInterface.OnDismissListener
 	public void onDismiss(DialogInterface dialog) 
 	{
 		// Runs for every way the dialog closes, including dismiss() in PresetSelectListener.
-		activity.updateSelectDialog(null);
+		MainActivity.clearFuncAdapter(activity, null);
 	}
 	
 }

@@ -25,9 +25,9 @@ final class PresetFuncSelectCallback implements DialogActionCallback {
 	public final void onConfirm() {
 		// Confirming replaces this slot with an empty Func from createEmptyFunc. Cancel leaves the
 		// slot unchanged.
-		ColorPickerDialog.logEvent(activity.getApplicationContext(), "SELECT_PERSET_FUNC_EMPTY");// 统计
+		ColorPickerDialog.trackEvent(activity.getApplicationContext(), "SELECT_PERSET_FUNC_EMPTY");// 统计
 		Func func = FuncHelper.createEmptyFunc(position);
-		activity.saveFuncToSlot(func, position, viewId);
+		MainActivity.applyFunc(activity, func, position, viewId);
 	}
 
 	@Override

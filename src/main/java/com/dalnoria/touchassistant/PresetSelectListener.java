@@ -52,12 +52,12 @@ final class PresetSelectListener implements AdapterView.OnItemClickListener
 			final Func func = new Func(presetId, position, null, null,
 					null, null, null);
 			if (!FuncHelper.isFuncSupported(func)) {
-				activity.toast(activity
+				MainActivity.showToast(activity, activity
 						.getString(R.string.toast_perform_function_notsupport));
 				// Returns before dismiss(), so an unsupported choice leaves the dialog open.
 				return;
 			}
-			activity.addOrEdit(func, presetId, option);
+			MainActivity.applyFunc(activity, func, presetId, option);
 		} 
 
 		else if (parent == appList) {
@@ -67,7 +67,7 @@ final class PresetSelectListener implements AdapterView.OnItemClickListener
 			final ShortcutInfo model = activity.appList.get(position);
 			// 999: function that opens an app
 			final Func func = new Func(presetId, 999, model.title, model.title, null, model.subtitle, null);
-			activity.addOrEdit(func, presetId, option);
+			MainActivity.applyFunc(activity, func, presetId, option);
 		} 
 
 		else if (parent == shortcutList) {
@@ -80,12 +80,12 @@ final class PresetSelectListener implements AdapterView.OnItemClickListener
 			// 1000: function that opens a shortcut
 			final Func func = new Func(presetId, 1000,
 					model.title, model.title, null, model.subtitle, model.iconName);
-			// The shortcut is registered before it is saved with addOrEdit and before
+			// The shortcut is registered before it is saved with applyFunc and before
 			// startShortcut runs it.
 			FakeShortcutActivity.addShortcut(
 					activity.getApplicationContext(),
 					func );
-			activity.addOrEdit(func, presetId, option);
+			MainActivity.applyFunc(activity, func, presetId, option);
 			FakeShortcutActivity.startShortcut(activity, func,
 					false, false);
 		}

@@ -26,7 +26,7 @@ final class SecondaryFuncSwitchListener implements CompoundButton.OnCheckedChang
 		CoreService.reloadConfig(activity.getApplicationContext());
 
 		// 统计
-		ColorPickerDialog.logEvent(activity.getApplicationContext(),
+		ColorPickerDialog.trackEvent(activity.getApplicationContext(),
 				isChecked ? "SECONDARYFUNC_SWITCH_ON"
 						: "SECONDARYFUNC_SWITCH_OFF");
 	}

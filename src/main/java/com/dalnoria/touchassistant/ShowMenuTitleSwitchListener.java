@@ -16,7 +16,7 @@ final class  ShowMenuTitleSwitchListener implements CompoundButton.OnCheckedChan
         this.activity.settings.showMenuTitle = isChecked;
         ConfigStore.instance.setBool(ConfigStore.KEY_SHOW_MENUTITLE_WHILESWIPING, isChecked);
         CoreService.reloadConfig(this.activity.getApplicationContext());
-        ColorPickerDialog.logEvent(this.activity.getApplicationContext(),
+        ColorPickerDialog.trackEvent(this.activity.getApplicationContext(),
                 isChecked?"SHOWMENUTITLE_SWITCH_ON":"SHOWMENUTITLE_SWITCH_OFF");
     }
 }

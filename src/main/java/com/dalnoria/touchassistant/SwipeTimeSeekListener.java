@@ -26,7 +26,7 @@ final class SwipeTimeSeekListener implements SeekBar.OnSeekBarChangeListener {
 				.reloadConfig(activity.getApplicationContext());
 
 		// 统计
-		ColorPickerDialog.logEvent(activity.getApplicationContext(), "CUSTOMIZE_SENSIBILITY");
+		ColorPickerDialog.trackEvent(activity.getApplicationContext(), "CUSTOMIZE_SENSIBILITY");
 	}
 
 	@Override

@@ -39,7 +39,6 @@ import android.widget.Toast;
 
 import com.dalnoria.support.widget.HintSeekBar;
 import com.dalnoria.support.widget.DialogItemClickListener;
-import com.dalnoria.support.widget.DialogPositiveClickListener;
 import com.dalnoria.support.widget.ColorSubmitClickListener;
 import com.dalnoria.support.widget.DialogConfirmClickListener;
 import com.dalnoria.support.widget.DialogDismissClickListener;
@@ -51,7 +50,7 @@ import com.dalnoria.support.widget.DialogActionCallback;
 import com.dalnoria.support.widget.DialogCloseClickListener;
 import com.dalnoria.support.widget.DialogSubmitClickListener;
 import com.dalnoria.touchassistant.pro.R;
-import com.stats.agent.EventAgent;
+import com.talmetec.sdk.AnalyticsAgent;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -137,7 +136,7 @@ public class ColorPickerDialog {
         return dialog;
     }
 
-    public static Dialog createCustomViewDialog(Context context, View customView, CharSequence title,
+    public static Dialog createDialog(Context context, View customView, CharSequence title,
             CharSequence positiveText, CharSequence negativeText, DialogActionCallback dialogActionCallback) {
         final Dialog dialog = new Dialog(context, R.style.MxxMaterialDialogTheme);
         final LayoutInflater layoutInflater = dialog.getLayoutInflater();
@@ -151,7 +150,7 @@ public class ColorPickerDialog {
         contentParent.addView(customView, -1, -2);
         TextView positive = findPositiveButton(root );
         positive.setText(positiveText);
-        positive.setOnClickListener(new DialogPositiveClickListener(dialog, dialogActionCallback));
+        positive.setOnClickListener(new DialogCancelClickListener(dialog, dialogActionCallback));
         TextView negative = findNegativeButton(root );
         if (!TextUtils.isEmpty(negativeText)) {
             negative.setText(negativeText);
@@ -163,7 +162,7 @@ public class ColorPickerDialog {
         return fitDialogWidth(dialog);
     }
 
-    public static Dialog createColorPickerDialog(Context context, CharSequence title, int initialColor,
+    public static Dialog createDialog(Context context, CharSequence title, int initialColor,
             ValueSelectionListener valueSelectionListener) {
         final Dialog dialog = new Dialog(context, R.style.MxxMaterialDialogTheme);
         final LayoutInflater layoutInflater = LayoutInflater.from(context);
@@ -173,7 +172,7 @@ public class ColorPickerDialog {
         View sampleView = root.findViewById(R.id.mxx_material_dialog_colorpicker_sample_id);
         TextView valueView = (TextView) root.findViewById(R.id.mxx_material_dialog_colorpicker_value_id);
         sampleView.setBackgroundDrawable(new ColorDrawable(initialColor));
-        valueView.setText(colorToHex(initialColor));
+        valueView.setText(formatColor(initialColor));
         HintSeekBar alphaSeekBar = (HintSeekBar) root.findViewById(R.id.mxx_material_dialog_seekbar_alpha_id);
         HintSeekBar redSeekBar = (HintSeekBar) root.findViewById(R.id.mxx_material_dialog_seekbar_red_id);
         HintSeekBar greenSeekBar = (HintSeekBar) root.findViewById(R.id.mxx_material_dialog_seekbar_green_id);
@@ -199,7 +198,7 @@ public class ColorPickerDialog {
         return fitDialogWidth(dialog);
     }
 
-    public static Dialog createConfirmDialog(Context context, CharSequence title, CharSequence message,
+    public static Dialog createDialog(Context context, CharSequence title, CharSequence message,
             CharSequence positiveText, CharSequence negativeText, DialogActionCallback dialogActionCallback) {
         final Dialog dialog = new Dialog(context, R.style.MxxMaterialDialogTheme);
         final LayoutInflater layoutInflater = dialog.getLayoutInflater();
@@ -264,7 +263,7 @@ public class ColorPickerDialog {
         return (TextView) root.findViewById(R.id.mxx_material_dialog_button_negative_id);
     }
 
-    public static String colorToHex(int color) {
+    public static String formatColor(int color) {
         return String.format("#%02x%02x%02x%02x", Color.alpha(color), Color.red(color), Color.green(color),
                 Color.blue(color));
     }
@@ -364,9 +363,13 @@ public class ColorPickerDialog {
         return clearText;
     }
     
-    public static final boolean isChineseLocale() {
+    public static final boolean isChinaRegion() {
         final Locale locale = Locale.getDefault();
         return TextUtils.equals("zh", locale.getLanguage());
+    }
+
+    public static boolean isVersionVisible() {
+        return com.dalnoria.touchassistant.pro.BuildConfig.DEBUG;
     }
 
     public <T extends View> T findView(int id) {
@@ -392,7 +395,7 @@ public class ColorPickerDialog {
         if (context == null || TextUtils.isEmpty(name)) {
             return;
         }
-        EventAgent.onEvent(context, name);
+        AnalyticsAgent.onEvent(context, name);
     }
 
     public static void addShortcut(Context context, String name, Intent intent, int iconRes) {
@@ -407,7 +410,7 @@ public class ColorPickerDialog {
         Toast.makeText(context, name, Toast.LENGTH_SHORT).show();
     }
 
-    public static void addLauncherShortcut(Context context, String name, Class<? extends Activity> cls, int iconRes) {
+    public static void addShortcut(Context context, String name, Class<? extends Activity> cls, int iconRes) {
         String className = cls.getName();
         ComponentName cn = new ComponentName(context.getPackageName(), className);
         Intent intent = new Intent(Intent.ACTION_MAIN).setComponent(cn);
@@ -540,7 +543,7 @@ public class ColorPickerDialog {
         return false;
     }
 
-    public static void setNotificationIcon(NotificationCompat.Builder builder, Context context) {
+    public static void applyThemeColor(NotificationCompat.Builder builder, Context context) {
         try {
             Bitmap icon = BitmapFactory.decodeResource(context.getResources(), R.drawable.icon_40dp);
             builder.setLargeIcon(icon);
@@ -548,7 +551,7 @@ public class ColorPickerDialog {
         }
     }
 
-    public static String deviceInfo(Context context) {
+    public static String getDeviceInfo(Context context) {
         String deviceInfo = "";
         try {
             deviceInfo = "MODEL: " + android.os.Build.MODEL + "\n"

@@ -90,6 +90,6 @@ abstract public class ItemListAdapter<T> extends BaseAdapter {
 		return position < items.size();
 	}
 
-	public abstract void bindItem(ColorPickerDialog holder, T item, int position);
+	protected abstract void bindItem(ColorPickerDialog holder, T item, int position);
 
 }
