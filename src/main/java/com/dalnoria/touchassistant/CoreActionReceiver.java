@@ -31,23 +31,23 @@ final class CoreActionReceiver extends BroadcastReceiver {
             return;
         }
         if ("com.dalnoria.touchassistant.ACTION_RELOADCONFIG".equals(action)) {
-            CoreService.reloadConfigFromBroadcast(this.service, true);
+            this.service.reloadPanel(true);
         }
         else if ("com.dalnoria.touchassistant.ACTION_SHOW_FROM_NOTIFICATION".equals(action)) {
             // The panel is shown first, then the notification is hidden.
-            CoreService.showFromNotification(this.service, false);
-            CoreService.hideNotification(this.service, false);
+            this.service.suppressed = false;
+            this.service.setNotificationVisible(false);
         }
         else if ("com.dalnoria.touchassistant.ACTION_SCREENSHOT_SHOW".equals(action)) {
-            CoreService.setScreenshotVisible(this.service, true);
+            this.service.setFloatingEnabled(true);
         }
         else if ("com.dalnoria.touchassistant.ACTION_SCREENSHOT_HIDE".equals(action)) {
-            CoreService.setScreenshotVisible(this.service, false);
+            this.service.setFloatingEnabled(false);
         }
         else if ("com.android.launcher.action.INSTALL_SHORTCUT".equals(action)) {
             // The launcher's INSTALL_SHORTCUT action is also handled, and the whole intent is
             // passed on.
-            CoreService.installShortcut(this.service, intent);
+            this.service.showShortcutNotification(intent);
         }
         System.gc();
     }

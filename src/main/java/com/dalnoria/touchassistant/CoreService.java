@@ -119,7 +119,7 @@ public class CoreService extends AccessibilityService implements RectChangeListe
     }
 
     // Notifies that a new shortcut was received; tapping it opens the shortcut's activity
-    private void showShortcutNotification(Intent intent) {
+    void showShortcutNotification(Intent intent) {
         String shortcutName = FakeShortcutActivity.getShortcutName(getApplicationContext(), intent);
         Context applicationContext = getApplicationContext();
         NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext());
@@ -137,7 +137,7 @@ public class CoreService extends AccessibilityService implements RectChangeListe
         notificationManager().notify(shortcutName, 2048, builder.build());
     }
 
-    private void setFloatingEnabled(boolean enable){
+    void setFloatingEnabled(boolean enable){
         if(bubbleView==null){
             return;
         }
@@ -168,7 +168,7 @@ public class CoreService extends AccessibilityService implements RectChangeListe
         }
     }
 
-    private void reloadPanel(boolean reloadConfigFromDB) {
+    void reloadPanel(boolean reloadConfigFromDB) {
         if(reloadConfigFromDB){
             configHolder.reload();
         }
@@ -180,7 +180,7 @@ public class CoreService extends AccessibilityService implements RectChangeListe
             {
                 RadialMenuView pv = panelView;
                 pv.showTip = FuncHelper.useCustomSize;
-                pv.extraEnabled = pv.settings.extraMenuEnabled;
+                pv.extraEnabled = pv.settings.showMenuBar;
                 if(pv.extraEnabled){
                     pv.extraPanel.setVisibility(View.VISIBLE);
                 }else{
@@ -195,10 +195,10 @@ public class CoreService extends AccessibilityService implements RectChangeListe
                 final Func[] funcs = pv.settings.funcs;
                 for (int i = 0; i < 5; i++) {
                     pv.mainItems[i].setFunc(funcs[i]);
-                    pv.mainItems[i].func = funcs[i + 5 + 7];
+                    pv.mainItems[i].iconFunc = funcs[i + 5 + 7];
                 }
                 pv.updateSecondaryItems(funcs);
-                if(pv.settings.secondaryFuncsEnabled){
+                if(pv.settings.extraEnabled){
                     for (int i = 0; i < 7; i++) {
                         pv.secondaryItems[i].setFunc(funcs[i + 5]);
                     }
@@ -210,7 +210,7 @@ public class CoreService extends AccessibilityService implements RectChangeListe
             {
 
                 DragMenuButton bub = bubbleView;
-                bub.setCurrentIndex(ConfigStore.getCenterTheme(bub.getContext()));
+                bub.setTheme(ConfigStore.getCenterTheme(bub.getContext()));
                 bub.snapToEdge(false);
                 bub.fadeTo(true, false, "reloadConfig for fade alpha");
 
@@ -298,10 +298,10 @@ public class CoreService extends AccessibilityService implements RectChangeListe
         bubbleView = new DragMenuButton(this, configHolder);
         // 触动按钮
         panelView = new RadialMenuView(this, configHolder);
-        bubbleView.backgroundApplier = new ThemeBackgroundApplier(this);
+        bubbleView.listener = new ThemeBackgroundApplier(this);
 
         // Size
-        Point screen = new Point(configHolder.screenWidth, configHolder.screenHeight);
+        Point screen = new Point(configHolder.positionX, configHolder.positionY);
         {
 
             FrameLayout outerButton = new FrameLayout(this);
@@ -350,7 +350,7 @@ public class CoreService extends AccessibilityService implements RectChangeListe
         bubbleWindow.show();
 
 
-        actionReceiver = new CoreActionReceiver(this);
+        actionReceiver = new CoreActionReceiver(this, (byte) 0);
         IntentFilter accessibillityIF = new IntentFilter("com.dalnoria.touchassistant.ACTION_RELOADCONFIG");
         // 注册状态通知方式显示通知栏
         accessibillityIF.addAction("com.dalnoria.touchassistant.ACTION_SHOW_FROM_NOTIFICATION");
@@ -402,10 +402,10 @@ public class CoreService extends AccessibilityService implements RectChangeListe
         FuncHelper.setScreenSize(screenRect);
         DragMenuButton bub = bubbleView;
         boolean fullScreen = screenRect.top <= 0;
-        if (bub.isFullScreen != fullScreen) {
-            bub.isFullScreen = fullScreen;
-            if (bub.settings.hideInFullScreen) {
-                bub.hiddenByFullScreen = fullScreen;
+        if (bub.isPendingHide != fullScreen) {
+            bub.isPendingHide = fullScreen;
+            if (bub.settings.halfScreen) {
+                bub.isHidden = fullScreen;
             }
         }
         bubbleView.snapToEdge(false);

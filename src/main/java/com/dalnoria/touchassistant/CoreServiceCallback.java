@@ -25,7 +25,7 @@ final class CoreServiceCallback implements TouchPanelListener {
 	@Override
 	public final void onShow() {
 
-		FuncHelper.performFunc(service.configHolder.showFunc, service);
+		FuncHelper.performFunc(service.configHolder.mainButtonFuncDoubleClick, service);
 		AdUtils.loadAds(service.getApplicationContext());
 	}
 
@@ -36,7 +36,7 @@ final class CoreServiceCallback implements TouchPanelListener {
 
 	@Override
 	public final void onSettings() {
-		FuncHelper.performFunc(service.configHolder.settingsFunc, service);
+		FuncHelper.performFunc(service.configHolder.mainButtonFuncSingleClick, service);
 		AdUtils.loadAds(service.getApplicationContext());
 	}
 
@@ -70,30 +70,30 @@ final class CoreServiceCallback implements TouchPanelListener {
 		if (itemIndex == -1) {
 			overlay.pressedItem = overlay.centerButton;
 			overlay.pressedItem.setPressed(true);
-			overlay.pressedItem.longPress = false;
+			overlay.pressedItem.detailShown = false;
 			overlay.setTip(
 					overlay.getContext().getString(R.string.ovalpanel_close),
 					true);
 		} else if (itemIndex >= 0 && itemIndex < overlay.mainItems.length) {
 			overlay.pressedItem = overlay.mainItems[itemIndex];
 			overlay.pressedItem.setPressed(true);
-			overlay.pressedItem.longPress = false;
+			overlay.pressedItem.detailShown = false;
 			if (overlay.settings.secondaryFunc) {
-				overlay.setTip(overlay.pressedItem.title + " | "
-						+ overlay.pressedItem.getSubtitle(), true);
+				overlay.setTip(overlay.pressedItem.label + " | "
+						+ overlay.pressedItem.getFuncLabel(), true);
 				// With secondary functions on, showDetailTask runs on the pressed item after 600
 				// ms.
 				overlay.pressedItem.postDelayed(overlay.showDetailTask, 600);
 
 			} else {
-				overlay.setTip(overlay.pressedItem.title, true);
+				overlay.setTip(overlay.pressedItem.label, true);
 			}
 		} else if (itemIndex >= overlay.mainItems.length
 				&& overlay.settings.extraEnabled) {
 			// *---------------显示二级按钮的tip---------------------------------------
 			overlay.pressedItem = overlay.secondaryItems[itemIndex - 5];
 			overlay.pressedItem.setPressed(true);
-			overlay.setTip(overlay.pressedItem.title, true);
+			overlay.setTip(overlay.pressedItem.label, true);
 		}
 	}
 
@@ -127,8 +127,8 @@ final class CoreServiceCallback implements TouchPanelListener {
 		float1.layoutParams.y = p.y - midSize - shadowSize;
 		// updateViewLayout throws for a view that is not attached, so it runs only while the
 		// bubble is shown.
-		if (float1.shown) {
-			float1.getWindowManager().updateViewLayout(float1.contentView,
+		if (float1.added) {
+			float1.getWindowManager().updateViewLayout(float1.view,
 					float1.layoutParams);
 		}
 	}
@@ -137,11 +137,11 @@ final class CoreServiceCallback implements TouchPanelListener {
 	public final void onDismiss() {
 		// dismiss 则执行按钮
 		RadialMenuView overlay = service.panelView;
-		// The pressed item is unhighlighted, then runs its long-click action if longPress is set,
+		// The pressed item is unhighlighted, then runs its long-click action if detailShown is set,
 		// or else its click. Nothing runs when no item is pressed.
 		if (overlay.pressedItem != null) {
 			overlay.pressedItem.setPressed(false);
-			if (overlay.pressedItem.longPress) {
+			if (overlay.pressedItem.detailShown) {
 				overlay.pressedItem.performLongClick();
 			} else {
 				overlay.pressedItem.performClick();

@@ -6,10 +6,10 @@ final class MarkMainActivityRunnable implements Runnable{
         this.cb = cb;
     }
     /**
-     * Makes the service's panel view visible when run.
+     * Expands the service's panel view when run.
      */
     @Override
     public final void run() {
-        this.cb.service.panelView.setVisible(true);
+        this.cb.service.panelView.toggleExpand(true);
     }
 }

@@ -52,10 +52,10 @@ final class OrientationClickListener implements View.OnClickListener {
 		FloatingView bubble = service.bubbleWindow;
 		// The new params reach the window only through updateViewLayout while the bubble is
 		// attached. requestLayout then lays out its content again.
-		if (bubble.shown) {
-			bubble.getWindowManager().updateViewLayout(bubble.contentView,
+		if (bubble.added) {
+			bubble.getWindowManager().updateViewLayout(bubble.view,
 					bubble.layoutParams);
-			bubble.contentView.requestLayout();
+			bubble.view.requestLayout();
 		}
 	}
 }

@@ -81,12 +81,12 @@ final class PresetSelectListener implements AdapterView.OnItemClickListener
 			final Func func = new Func(presetId, 1000,
 					model.title, model.title, null, model.subtitle, model.iconName);
 			// The shortcut is registered before it is saved with applyFunc and before
-			// startShortcut runs it.
+			// launchShortcut runs it.
 			FakeShortcutActivity.addShortcut(
 					activity.getApplicationContext(),
 					func );
 			MainActivity.applyFunc(activity, func, presetId, option);
-			FakeShortcutActivity.startShortcut(activity, func,
+			FakeShortcutActivity.launchShortcut(activity, func,
 					false, false);
 		}
 		// Reached by every branch except the unsupported-preset return, including a click from an

@@ -43,7 +43,7 @@ public final class AnalyticsAgent {
 			agent.pageTracker.save();
 			agent.persist(context);
 			// Commits the preference editor synchronously before the background executors stop.
-			com.dalnoria.analytics.sdk.PreferenceStore.getPreferences(context).edit().commit();
+			PreferenceHelper.getPreferences(context).edit().commit();
 			// Executors stay stopped only until the next execute or scheduling call recreates
 			// them.
 			TaskExecutor.shutdown();

@@ -15,7 +15,7 @@ import com.dalnoria.common.util.UA;
  */
 public class BaseBackActivity extends UA {
 	@Override
-	public void onCreate(Bundle savedInstanceState) {
+	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Requires a theme that provides an action bar, because the result is used without a null
 		// check.

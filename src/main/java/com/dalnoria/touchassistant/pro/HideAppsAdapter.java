@@ -31,9 +31,9 @@ final class HideAppsAdapter extends ItemListAdapter<AppInfo> {
 			.setImageResource( R.id.listitem_hide_checkimageview,
 					activity.hiddenPackages.contains(appInfo.packageName)?R.drawable.ic_check_on:R.drawable.ic_check_off
 				);
-		ImageView imageView = (ImageView) holder.getView(R.id.listitem_hide_icon);
+		ImageView imageView = (ImageView) holder.findView(R.id.listitem_hide_icon);
 		// The icon is requested by package name through the activity's shared loader, which is
 		// stopped in onDestroy.
-		activity.iconLoader.load(imageView, appInfo.packageName);
+		activity.iconLoader.loadIcon(imageView, appInfo.packageName);
 	}
 }

@@ -60,6 +60,6 @@ public class HideInAppsActivity extends BaseBackActivity
 	{
 		super.onDestroy();
 		// Stops the loader created in onCreate, which the adapter uses to request icons.
-		iconLoader.stop();
+		iconLoader.release();
 	}
 }

@@ -11,10 +11,10 @@ final class IconColorCallback implements ValueSelectionListener {
 
 	@Override
 	public final void onValueSelected(int newValue, String id) {
-		// Updates the label, the icon color, then the preview, in that order.
+		// Updates the label, the icon color, then the preview and the stored theme, in that order.
 		mListener.activity.iconSolidText.setText(id);
 		mListener.activity.theme.setIconColor(newValue);
-		ThemeActivity.updateThemePreview(mListener.activity);
+		ThemeActivity.saveTheme(mListener.activity);
 	}
 
 }

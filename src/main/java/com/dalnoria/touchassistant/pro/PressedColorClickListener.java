@@ -17,7 +17,7 @@ final class PressedColorClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// The picker opens at the theme's current pressed color.
-		ColorPickerDialog.create(
+		ColorPickerDialog.createDialog(
 				activity,
 				activity.getString(R.string.theme_pressed_color),
 				activity.theme.getBackgroundColorPressed(),

@@ -12,10 +12,10 @@ final class StrokeColorCallback implements ValueSelectionListener {
 	@Override
 	public final void onValueSelected(int newValue, String id) {
 		// Shows the selected id, stores the stroke color, then refreshes the preview so it shows
-		// the change.
+		// the change and saves the theme.
 		mListener.activity.backgroundStrokeText.setText(id);
 		mListener.activity.theme.setBackgroundColorStroke(newValue);
-		ThemeActivity.updateThemePreview(mListener.activity);
+		ThemeActivity.saveTheme(mListener.activity);
 	}
 
 }

@@ -17,7 +17,7 @@ final class StrokeColorClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// The picker opens at the theme's current stroke color.
-		ColorPickerDialog.create(
+		ColorPickerDialog.createDialog(
 				activity,
 				activity.getString(R.string.theme_stroke_color),
 				activity.theme.getBackgroundColorStroke(),

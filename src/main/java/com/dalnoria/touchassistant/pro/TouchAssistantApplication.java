@@ -73,6 +73,7 @@ public class TouchAssistantApplication extends Application implements LicenseCal
 					verifier.checking = false;
 					verifier.callback.onRelease();
 					verifier.callback.onNoGoogleService();
+					return;
 				}
 				verifier.checker.checkAccess(verifier);
 			}

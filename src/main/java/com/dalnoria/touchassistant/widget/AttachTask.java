@@ -12,7 +12,7 @@ final class AttachTask implements Runnable {
   public final void run() {
     FuncHelper.noOp();
     // Snaps to the edge first, then fades.
-    DragMenuButton.snapToEdge(owner, true);
-    DragMenuButton.fadeTo(owner, true, "onAttachedToWindow");
+    owner.snapToEdge(true);
+    owner.fadeTo(true, true, "onAttachedToWindow");
   }
 }

@@ -159,7 +159,7 @@ public final class DragMenuButton extends ThemeButtonView {
 			}
 			isLongPressed = false;
 
-			if (settings.vibrateEnabled) {
+			if (settings.vibrate) {
 				Vibrator vibrator = ((Vibrator) getContext().getSystemService(
 						Context.VIBRATOR_SERVICE));
 				vibrator.vibrate(new long[] { 1, 20 }, -1);
@@ -167,7 +167,7 @@ public final class DragMenuButton extends ThemeButtonView {
 			isSwiping = false;
 			updateIcon();
 
-			if (settings.longPressTimer) {
+			if (settings.changePosition) {
 				// If this fires after 500 ms with no drag started, it turns the touch into a long
 				// press.
 				handler.sendEmptyMessageDelayed(0, 500);
@@ -226,7 +226,7 @@ public final class DragMenuButton extends ThemeButtonView {
 				if (Math.abs(dx) > this.touchSlop
 						|| Math.abs(dy) > this.touchSlop) {
 					isDragging = true;
-					int swipeDelay = settings.swipeDelay;
+					int swipeDelay = settings.swipeTime;
 					// A positive delay keeps swiping off until message 1 enables it. With zero,
 					// the drag swipes at once.
 					if (swipeDelay > 0) {
@@ -275,7 +275,7 @@ public final class DragMenuButton extends ThemeButtonView {
 		double degree = Math.toDegrees(Math.atan2(dy, dx));
 		// Past the radius with both modes on, 30° sectors give indices 0..6, shifted to 5..11
 		// after the inner ones.
-		if (settings.swipeEnabled && settings.longPressEnabled) {
+		if (settings.swipeExtra && settings.extraEnabled) {
 			float radius = FuncHelper.customCircleRadius;
 			if ((Math.abs(dx) > radius) || (Math.abs(dy) > radius)) {
 				if (this.isOnRight) {
@@ -312,7 +312,7 @@ public final class DragMenuButton extends ThemeButtonView {
 					i = 6;
 				}
 				// Outer ring indices follow the five inner ones
-				i += 5;
+				if (i != -9999) i += 5;
 				setCurrentIndex(i);
 				return;
 			}
@@ -426,7 +426,7 @@ public final class DragMenuButton extends ThemeButtonView {
 		if (toSide) {
 			// Translation is signed toward the edge. For example, 40% of a 100 px width gives +40
 			// on the right and -40 on the left.
-			percent = settings.slidePercent / 100f;
+			percent = settings.offsetPercent / 100f;
 			percent *= isOnRight ? 1 : -1; 
 		} else {
 			percent = 0;
@@ -437,7 +437,7 @@ public final class DragMenuButton extends ThemeButtonView {
 		} else {
 			delay = 1;
 		}
-		animate().alpha(toSide ? settings.hiddenAlphaPercent / 100f : 1f)
+		animate().alpha(toSide ? settings.customFade / 100f : 1f)
 				.translationX(percent * getWidth())
 				.setStartDelay(delay)
 				.setDuration(520).start();

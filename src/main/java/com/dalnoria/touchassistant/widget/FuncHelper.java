@@ -202,7 +202,7 @@ public final class FuncHelper {
 				// A shortcut tries, in order, its saved bitmap, then its target activity's icon,
 				// then falls through to the app lookups below.
 				if (func.getFuncType() == 1000) {
-					Bitmap shortcutBitmap = ColorPickerDialog.loadShortcutBitmap(FakeShortcutActivity.getShortcutKey(
+					Bitmap shortcutBitmap = ColorPickerDialog.decodeBitmapFile(FakeShortcutActivity.getShortcutKey(
 							context, func));
 					if (shortcutBitmap != null) {
 						// Tag the bitmap with the screen's density so BitmapDrawable draws it at
@@ -584,7 +584,7 @@ public final class FuncHelper {
 		customCircleRadius = (int) (customCircleSize / 5f * 8);
 		circleOffset = customCircleSize / 2 + customCircleRadius;
 		circleMargin = dpToPx(circleSize / 2f + 4);
-		useCustomSize = pref.useCustomSize;
+		useCustomSize = pref.showMenuTitle;
 	}
 
 	private static void showNotSupportedError(Context context) {

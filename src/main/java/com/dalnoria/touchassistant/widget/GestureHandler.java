@@ -16,7 +16,7 @@ final class GestureHandler extends GestureDetector.SimpleOnGestureListener {
     @Override
     public final boolean onDoubleTap(MotionEvent e) {
         if (this.owner.listener2 != null) {
-            this.owner.listener2.onDoubleTap();
+            this.owner.listener2.onShow();
         }
         return false;
     }
@@ -29,7 +29,7 @@ final class GestureHandler extends GestureDetector.SimpleOnGestureListener {
     @Override
     public final boolean onSingleTapConfirmed(MotionEvent e) {
         if (this.owner.listener2 != null) {
-            this.owner.listener2.onSingleTap();
+            this.owner.listener2.onSettings();
         }
         return false;
     }

@@ -138,7 +138,7 @@ public final class RadialMenuView extends ViewGroup implements View.OnClickListe
 	}
 
 	private void addMainItems(Context context) {
-		Func[] funcs = settings.mainFuncs;
+		Func[] funcs = settings.funcs;
 		for (int i = 0; i < MAIN_COUNT; i++) {
 			LayoutParams params = new LayoutParams(
 					FuncHelper.customCircleSize, FuncHelper.customCircleSize);
@@ -263,7 +263,7 @@ public final class RadialMenuView extends ViewGroup implements View.OnClickListe
 	 */
 	@Override
 	public final boolean onLongClick(View v) {
-		if (settings.longClickEnabled) {
+		if (settings.secondaryFunc) {
 			expanded = true;
 			toggleExpand(false);
 			if (v instanceof MenuItemView) {

@@ -4,7 +4,7 @@ import com.dalnoria.touchassistant.CoreService;
 import com.dalnoria.touchassistant.util.MenuHelper;
 
 /**
- * Forwards only hide events to FuncHelper. A report that the menu became visible is ignored.
+ * Shows the error toast only when the menu key command fails.
  */
 final class ServiceCallback implements MenuHelper {
 	private final CoreService service;
@@ -14,9 +14,9 @@ final class ServiceCallback implements MenuHelper {
 	}
 
 	@Override
-	public final void onMenuStateChanged(boolean visibility) {
+	public final void onResult(boolean visibility) {
 		if (!visibility) {
-			FuncHelper.hideMenu(service);
+			FuncHelper.showFunctionError(service);
 		}
 	}
 }

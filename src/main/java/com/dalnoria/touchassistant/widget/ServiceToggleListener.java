@@ -12,10 +12,10 @@ final class ServiceToggleListener implements MenuHelper {
   }
 
   @Override
-  public final void onToggle(boolean checked) {
-    // Only unchecking acts; checking leaves the service as it is.
+  public final void onResult(boolean checked) {
+    // Only a failed power key command acts: it shows the error toast.
     if (checked == false) {
-      FuncHelper.stopService(service);
+      FuncHelper.showFunctionError(service);
     }
   }
 

@@ -27,7 +27,7 @@ final class TouchHandler extends Handler {
 		case 0:
 			if (!button.isDragging) {
 				button.isLongPressed = true;
-				if (button.settings.vibrateEnabled) {
+				if (button.settings.vibrate) {
 					Vibrator vibrator = ((Vibrator) button.getContext()
 							.getSystemService(Context.VIBRATOR_SERVICE));
 					vibrator.vibrate(new long[] { 1, 60 }, -1);

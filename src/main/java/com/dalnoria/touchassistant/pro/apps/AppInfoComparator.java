@@ -18,9 +18,7 @@ public final class AppInfoComparator implements Comparator<Object> {
 		// collation.
 		int result = 1;
 		if (TextUtils.isEmpty(label1)) {
-			if (!TextUtils.isEmpty(label2)) {
-				result = -1;
-			}
+			result = TextUtils.isEmpty(label2) ? 0 : -1;
 		} else {
 			if (!TextUtils.isEmpty(label2)) {
 				result = collator.compare(label1, label2);

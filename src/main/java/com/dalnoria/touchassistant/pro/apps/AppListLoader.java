@@ -45,23 +45,23 @@ public final class AppListLoader extends AsyncTaskLoader<ArrayList<AppInfo>> {
     	List<PackageInfo> installedPackages = packageManager.getInstalledPackages(0);
     	// Presized to the package count, the largest the list can get.
     	ArrayList<AppInfo> list = new ArrayList<>(installedPackages.size());
-    	log.addSplit("getInstalledPackages");
+    	log.log("getInstalledPackages");
     	for (PackageInfo info : installedPackages) {
     		// When system apps are excluded, packages without applicationInfo are skipped as well.
     		if (!withSystemApps) {
     			ApplicationInfo applicationInfo = info.applicationInfo;
     			if (applicationInfo == null
     					|| (applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 1
-    					|| (applicationInfo.flags & ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) == 1) {
+    					|| (applicationInfo.flags & ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) != 0) {
     				continue;
     			}
     		}
     		list.add(new AppInfo(info.packageName, info.applicationInfo.loadLabel(packageManager).toString()));
     	}
-    	log.addSplit("add");
+    	log.log("add");
     	// Sorts by label using the locale collator, with empty labels first.
     	Collections.sort(list, new AppInfoComparator());
-    	log.addSplit("sort");
+    	log.log("sort");
     	log.dumpToLog();
     	return list;
     }

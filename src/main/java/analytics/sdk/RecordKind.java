@@ -1,0 +1,7 @@
+package analytics.sdk;
+
+public enum RecordKind
+{
+	/** An app-defined custom event. */
+	ALIEN
+}

@@ -1,0 +1,27 @@
+package com.dalnoria.common.util;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.Toast;
+
+import com.dalnoria.touchassistant.pro.R;
+
+/**
+ * Opens this app's page in the app market.
+ */
+public class AppMarketClickListener implements View.OnClickListener {
+
+	@Override
+	public void onClick(View v) {
+		Context context = v.getContext();
+		try {
+			context.startActivity(new Intent(Intent.ACTION_VIEW,
+					Uri.parse("market://details?id=" + context.getPackageName())));
+		} catch (ActivityNotFoundException e) {
+			Toast.makeText(context, R.string.toast_no_app_for_action, Toast.LENGTH_SHORT).show();
+		}
+	}
+}

@@ -1,0 +1,27 @@
+package com.dalnoria.common.util;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.Toast;
+
+import com.dalnoria.touchassistant.pro.R;
+
+/**
+ * Searches the app market for the developer's other apps.
+ */
+public class TeamAppsClickListener implements View.OnClickListener {
+
+	@Override
+	public void onClick(View v) {
+		Context context = v.getContext();
+		try {
+			context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:"
+					+ Uri.encode(context.getString(R.string.contact_developer_name)))));
+		} catch (ActivityNotFoundException e) {
+			Toast.makeText(context, R.string.toast_no_app_for_action, Toast.LENGTH_SHORT).show();
+		}
+	}
+}

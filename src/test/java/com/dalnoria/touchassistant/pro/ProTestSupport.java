@@ -1,0 +1,74 @@
+package com.dalnoria.touchassistant.pro;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.SeekBar;
+
+import com.dalnoria.touchassistant.ConfigStore;
+import com.dalnoria.touchassistant.MainActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+/** Shared steps of the pro tests. */
+public final class ProTestSupport {
+    private ProTestSupport() {
+    }
+
+    /** A fresh Config.db (ConfigStore.instance is static and outlives a test). */
+    public static void freshStore() {
+        ConfigStore.instance = null;
+        ConfigStore.init(RuntimeEnvironment.getApplication());
+    }
+
+    public static int reloads() {
+        int n = 0;
+        for (Intent i : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            if ("com.dalnoria.touchassistant.ACTION_RELOADCONFIG".equals(i.getAction())) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    /** Opens a pro screen from the main screen the way the user does, with that screen's click handler. */
+    public static <T extends Activity> T openFromMain(Class<T> screen, boolean theme) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        if (theme) {
+            main.onClickTheme(null);
+        } else {
+            main.onClickHideInApps(null);
+        }
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    private static MotionEvent touch(int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        return MotionEvent.obtain(now, now, action, x, y, 0);
+    }
+
+    /** Presses the bar at its start and drags it to fraction of its track; the finger stays down. */
+    public static void press(SeekBar bar, float fraction) {
+        float y = bar.getHeight() / 2f;
+        float x = bar.getPaddingLeft() + fraction * (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight());
+        bar.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, bar.getPaddingLeft(), y));
+        bar.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, x, y));
+    }
+
+    public static void release(SeekBar bar) {
+        bar.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, bar.getWidth() / 2f, bar.getHeight() / 2f));
+    }
+
+    public static void idle() throws InterruptedException {
+        Thread.sleep(10);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+    }
+}
