@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.provider.Settings;
 import android.view.View;
-import android.view.WindowManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,9 +15,6 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.List;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start (not a test of a job): does the host's part only. It launches MainActivity as the launcher does,
@@ -39,9 +35,9 @@ public class StartApp {
         Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
                 context.getPackageName() + "/" + CoreService.class.getName());
         CoreService service = Robolectric.buildService(CoreService.class).create().get();
-        List<View> windows = shadowOf((WindowManager) service.getSystemService(Context.WINDOW_SERVICE)).getViews();
-        View ball = windows.get(windows.size() - 1);
-        save(ball, Math.max(ball.getWidth(), 1), Math.max(ball.getHeight(), 1), "floating-ball.png");
+        View ball = service.bubbleWindow.view;
+        save(ball, service.bubbleWindow.layoutParams.width, service.bubbleWindow.layoutParams.height,
+                "floating-ball.png");
     }
 
     private static void save(View view, int width, int height, String name) throws Exception {

@@ -55,16 +55,18 @@ public final class ProTestSupport {
         return MotionEvent.obtain(now, now, action, x, y, 0);
     }
 
-    /** Presses the bar at its start and drags it to fraction of its track; the finger stays down. */
-    public static void press(SeekBar bar, float fraction) {
-        float y = bar.getHeight() / 2f;
-        float x = bar.getPaddingLeft() + fraction * (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight());
-        bar.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, bar.getPaddingLeft(), y));
-        bar.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, x, y));
+    private static float x(SeekBar bar, float fraction) {
+        return bar.getPaddingLeft() + fraction * (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight());
     }
 
-    public static void release(SeekBar bar) {
-        bar.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, bar.getWidth() / 2f, bar.getHeight() / 2f));
+    /** Presses the bar at its start and drags it to fraction of its track; the finger stays down. */
+    public static void press(SeekBar bar, float fraction) {
+        bar.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, x(bar, 0), bar.getHeight() / 2f));
+        bar.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, x(bar, fraction), bar.getHeight() / 2f));
+    }
+
+    public static void release(SeekBar bar, float fraction) {
+        bar.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, x(bar, fraction), bar.getHeight() / 2f));
     }
 
     public static void idle() throws InterruptedException {

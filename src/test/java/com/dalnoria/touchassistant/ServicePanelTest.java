@@ -1,0 +1,80 @@
+package com.dalnoria.touchassistant;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.accessibilityservice.AccessibilityService;
+import android.view.MotionEvent;
+import android.widget.TextView;
+
+import com.dalnoria.touchassistant.pro.R;
+import com.dalnoria.touchassistant.widget.DragMenuButton;
+import com.dalnoria.touchassistant.widget.RadialMenuView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 2: touching the ball opens and expands the panel; swipe, release and long press run the items. */
+@RunWith(RobolectricTestRunner.class)
+public class ServicePanelTest extends ServiceTestSupport {
+
+    private void swipeUpTo(float dy) {
+        DragMenuButton ball = service.bubbleView;
+        touch(ball, MotionEvent.ACTION_DOWN, 300, 300);
+        idle(400);
+        touch(ball, MotionEvent.ACTION_MOVE, 300, 300 + dy);
+    }
+
+    @Test
+    public void swipeShowsTitleAndReleaseRunsItemThenPanelCloses() {
+        ConfigStore.instance.setInt("SWIPESELECT_TIME", 0);
+        save(0, 2);
+        start();
+        RadialMenuView panel = service.panelView;
+        assertFalse(service.panelWindow.added);
+
+        swipeUpTo(-100);
+        assertTrue(service.panelWindow.added);
+        assertTrue(panel.toString(), panel.mainItems[0].isPressed());
+        assertEquals(panel.mainItems[0].label, panel.tipText.getText().toString());
+
+        touch(service.bubbleView, MotionEvent.ACTION_UP, 300, 200);
+        idle(400);
+        assertEquals(Integer.valueOf(AccessibilityService.GLOBAL_ACTION_BACK),
+                shadowOf(service).getGlobalActionsPerformed().get(0));
+        assertFalse(service.panelWindow.added);
+    }
+
+    @Test
+    public void longPressOnMainItemRunsSecondaryFunc() {
+        ConfigStore.instance.setInt("SWIPESELECT_TIME", 0);
+        ConfigStore.instance.setBool("SECONDARY_FUNC", true);
+        save(0, 2);
+        save(12, 4);
+        start();
+        swipeUpTo(-100);
+        idle(700);
+        touch(service.bubbleView, MotionEvent.ACTION_UP, 300, 200);
+        idle(400);
+        assertEquals(Integer.valueOf(AccessibilityService.GLOBAL_ACTION_RECENTS),
+                shadowOf(service).getGlobalActionsPerformed().get(0));
+    }
+
+    @Test
+    public void menuBarHideAndSettingsButtons() {
+        start();
+        touch(service.bubbleView, MotionEvent.ACTION_DOWN, 300, 300);
+        idle(400);
+        touch(service.bubbleView, MotionEvent.ACTION_UP, 300, 300);
+        service.panelView.findViewById(R.id.panel_extra_settings).performClick();
+        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+        service.panelView.findViewById(R.id.panel_extra_hide).performClick();
+        idle(400);
+        assertFalse(service.bubbleWindow.added);
+        assertTrue(notification(1024) != null);
+    }
+}
