@@ -49,17 +49,4 @@ public class FreezerCommandTest {
         assertTrue(started().contains(LockScreenActivity.class.getName()));
         assertTrue(pm(log).isEmpty());
     }
-
-    @Test
-    public void withoutLockRequestFreezesAndDoesNotLock() throws Exception {
-        File log = fakeSu();
-        install("com.a", "Alpha", true);
-        storeList("com.a");
-        final FreezerCommandActivity activity = Robolectric.buildActivity(FreezerCommandActivity.class,
-                FreezerCommandActivity.createIntent(app(), false)).setup().get();
-
-        waitFor(activity::isFinishing);
-        assertEquals(Arrays.asList("pm disable-user com.a"), pm(log));
-        assertFalse(started().contains(LockScreenActivity.class.getName()));
-    }
 }

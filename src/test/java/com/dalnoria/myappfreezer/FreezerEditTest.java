@@ -39,14 +39,14 @@ public class FreezerEditTest {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             shown.add((AppInfo) list.getAdapter().getItem(i));
         }
-        assertEquals("com.a+ com.c+ com.b-", packages(shown));
-        assertEquals(R.drawable.ic_check_on, tick(list, 0));
-        assertEquals(R.drawable.ic_check_off, tick(list, 1));
-
-        list.performItemClick(null, 1, 1);
-        list.performItemClick(null, 0, 0);
+        assertEquals("com.b- com.a+ com.c+", packages(shown));
         assertEquals(R.drawable.ic_check_off, tick(list, 0));
         assertEquals(R.drawable.ic_check_on, tick(list, 1));
+
+        list.performItemClick(null, 2, 2);
+        list.performItemClick(null, 1, 1);
+        assertEquals(R.drawable.ic_check_off, tick(list, 1));
+        assertEquals(R.drawable.ic_check_on, tick(list, 2));
 
         controller.pause();
         shadowOf(Looper.getMainLooper()).idle();

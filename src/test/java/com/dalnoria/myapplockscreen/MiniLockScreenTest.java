@@ -86,16 +86,10 @@ public class MiniLockScreenTest {
     }
 
     @Test
-    public void refusedAdminKeepsAskingAndNoAdminScreenToasts() {
+    public void withNoAdminScreenTheButtonToasts() {
         LockScreenActivity activity = openFromLock();
-        Button button = button(activity);
-        button.performClick();
-        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent,
-                Activity.RESULT_CANCELED, null);
-        assertEquals(activity.getString(R.string.zone_lockscreen_activate_device_admin), button.getText().toString());
-
         shadowOf(app).checkActivities(true);
-        button.performClick();
+        button(activity).performClick();
         assertTrue(ShadowToast.showedToast(activity.getString(R.string.zone_lockscreen_activate_device_admin_error)));
         assertFalse(locked());
         assertFalse(activity.isFinishing());

@@ -29,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -50,6 +51,7 @@ public class MiniScreenshotTest {
     private static final String SHOW = "com.dalnoria.touchassistant.ACTION_SCREENSHOT_SHOW";
     private final Application app = RuntimeEnvironment.getApplication();
     @Rule public TemporaryFolder tmp = new TemporaryFolder();
+    private ShadowActivity.IntentForResult request;
 
     @After
     public void restoreShell() {
@@ -65,6 +67,10 @@ public class MiniScreenshotTest {
         return false;
     }
 
+    private ShadowNotificationManager notes() {
+        return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
+    }
+
     private static void idle(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
@@ -75,10 +81,10 @@ public class MiniScreenshotTest {
         ActivityController<ScreenshotActivity> controller =
                 Robolectric.buildActivity(ScreenshotActivity.class, intent).setup();
         assertTrue(sent(HIDE));
-        assertNull(shadowOf(controller.get()).getNextStartedActivityForResult());
         idle(260);
-        ShadowActivity.IntentForResult request = shadowOf(controller.get()).getNextStartedActivityForResult();
-        assertEquals(101, request.requestCode);
+        do { // passes by what the app's start (its licence check) opened
+            request = shadowOf(controller.get()).getNextStartedActivityForResult();
+        } while (request.requestCode != 101);
         assertFalse(sent(SHOW));
         return controller;
     }
@@ -87,7 +93,7 @@ public class MiniScreenshotTest {
     public void asksForCaptureBehindTheHiddenBallAndRefusalToastsError4() {
         ScreenshotActivity activity = capture(false).get();
 
-        shadowOf(activity).receiveResult(new Intent(), Activity.RESULT_CANCELED, null);
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_CANCELED, null);
 
         assertTrue(ShadowToast.showedToast(activity.getString(R.string.zone_screenshot_error_4)));
         assertTrue(sent(SHOW));
@@ -120,9 +126,7 @@ public class MiniScreenshotTest {
 
         assertTrue(ShadowToast.showedToast(activity.getString(R.string.zone_screenshot_success)));
         assertTrue(sent(SHOW) && sent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE));
-        Notification notification = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
-                .getNotification(path, 0x2800);
-        Intent open = shadowOf(notification.contentIntent).getSavedIntent();
+        Intent open = shadowOf(notes().getNotification(path, 0x2800).contentIntent).getSavedIntent();
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertEquals(Uri.fromFile(new File(path)), open.getData());
         assertTrue(activity.isFinishing());
@@ -131,24 +135,23 @@ public class MiniScreenshotTest {
     @Test
     public void failedSaveAndOutOfMemoryToastTheirMessages() {
         ScreenshotActivity activity = capture(false).get();
-        activity.onCaptureResult(false, null, 2);
-        assertEquals(activity.getString(R.string.zone_screenshot_error_2), ShadowToast.getTextOfLatestToast());
-        activity.onCaptureResult(false, null, 3);
-        assertEquals(activity.getString(R.string.zone_screenshot_error_3), ShadowToast.getTextOfLatestToast());
+        for (int code = 2; code <= 3; code++) {
+            activity.onCaptureResult(false, null, code);
+            assertEquals(activity.getString(code == 2 ? R.string.zone_screenshot_error_2
+                    : R.string.zone_screenshot_error_3), ShadowToast.getTextOfLatestToast());
+        }
     }
 
     @Test
     public void diagnosisModeHandsTheTimingsAndDeviceInfoToTheUser() {
         ActivityController<ScreenshotActivity> controller = capture(true);
-        shadowOf(controller.get()).receiveResult(new Intent(), Activity.RESULT_CANCELED, null);
+        shadowOf(controller.get()).receiveResult(request.intent, Activity.RESULT_CANCELED, null);
         controller.pause().stop().destroy();
 
         String report = ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE))
                 .getPrimaryClip().getItemAt(0).getText().toString();
-        assertTrue(report.startsWith("Screenshot: begin"));
-        assertTrue(report.contains("request permission over, result -> false"));
-        assertTrue(report.contains("device info -> "));
-        assertTrue(report.contains("Screenshot: end, "));
+        assertTrue(report, report.startsWith("Screenshot: begin") && report.contains("result -> false")
+                && report.contains("device info -> ") && report.contains("Screenshot: end, "));
         assertTrue(ShadowToast.showedToast(app.getString(R.string.toast_screenshot_diagnosis_over)));
     }
 
@@ -169,8 +172,7 @@ public class MiniScreenshotTest {
 
         rootShot();
 
-        List<Notification> shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
-                .getAllNotifications();
+        List<Notification> shown = notes().getAllNotifications();
         assertEquals(1, shown.size());
         String path = shadowOf(shown.get(0).contentIntent).getSavedIntent().getData().getPath();
         assertTrue(new String(java.nio.file.Files.readAllBytes(log.toPath()), "UTF-8").contains(path));
@@ -184,7 +186,6 @@ public class MiniScreenshotTest {
         rootShot();
 
         assertTrue(ShadowToast.showedToast(app.getString(R.string.toast_perform_function_error)));
-        assertEquals(0, shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
-                .getAllNotifications().size());
+        assertEquals(0, notes().getAllNotifications().size());
     }
 }

@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.pm.PackageManager;
 import android.hardware.Camera;
+import android.os.Looper;
 import android.widget.SeekBar;
 
 import com.dalnoria.touchassistant.pro.R;
@@ -71,6 +72,7 @@ public class MiniTorchTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(activity.flashCheck.isChecked());
         assertFalse(activity.flashCheck.isEnabled());
     }

@@ -1,13 +1,10 @@
 package com.dalnoria.touchassistant;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
 
-import android.app.AppOpsManager;
 import android.app.Dialog;
-import android.content.Context;
-import android.os.Binder;
 import android.widget.TextView;
 
 import com.dalnoria.overlay.permission.OverlayPermissionHelper;
@@ -18,20 +15,24 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 11: resuming without the overlay permission prompts for it; with it, no prompt. */
+/** Job 11: every resume without the overlay permission prompts for it. */
 @RunWith(RobolectricTestRunner.class)
 public class CoreOverlayPromptTest extends CoreTestSupport {
 
+    private static String title(Dialog d) {
+        return ((TextView) d.findViewById(R.id.mxx_material_dialog_title_id)).getText().toString();
+    }
+
     @Test
-    public void promptOnlyWhilePermissionMissing() {
+    public void promptOnEveryResumeWhilePermissionMissing() {
         start();
         Dialog prompt = ShadowDialog.getLatestDialog();
-        assertEquals(OverlayPermissionHelper.titleText,
-                ((TextView) prompt.findViewById(R.id.mxx_material_dialog_title_id)).getText().toString());
+        assertTrue(prompt.isShowing());
+        assertEquals(OverlayPermissionHelper.titleText, title(prompt));
 
-        AppOpsManager ops = (AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE);
-        shadowOf(ops).setMode(24, Binder.getCallingUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
-        start();
-        assertSame(prompt, ShadowDialog.getLatestDialog());
+        controller.pause().resume();
+        Dialog again = ShadowDialog.getLatestDialog();
+        assertNotSame(prompt, again);
+        assertEquals(OverlayPermissionHelper.titleText, title(again));
     }
 }

@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.dalnoria.touchassistant.pro.R;
-import com.dalnoria.touchassistant.widget.FuncHelper;
+import com.dalnoria.touchassistant.dao.Func;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,8 +22,8 @@ public class CoreReloadTest extends CoreTestSupport {
     @Test
     public void reloadRedrawsSlotsFromStoreAndSystemDialogsCloseFinishes() {
         MainActivity a = start();
-        ConfigStore.saveFunc(ConfigStore.instance, 3, FuncHelper.createFunc(8));
-        ConfigStore.saveFunc(ConfigStore.instance, 14, FuncHelper.createFunc(6));
+        ConfigStore.saveFunc(ConfigStore.instance, 3, new Func(3, 8, null, null, null, null, null));
+        ConfigStore.saveFunc(ConfigStore.instance, 14, new Func(14, 6, null, null, null, null, null));
         assertEquals(preset(3), slotTitle(a, R.id.main_func_layout_3));
 
         MainActivity.sendReloadBroadcast(app);

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.accessibilityservice.AccessibilityService;
 import android.view.MotionEvent;
-import android.widget.TextView;
 
 import com.dalnoria.touchassistant.pro.R;
 import com.dalnoria.touchassistant.widget.DragMenuButton;
@@ -17,11 +16,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 2: touching the ball opens and expands the panel; swipe, release and long press run the items. */
+/** Jobs 2 and 3: touching the ball opens and expands the panel; swipe, release and long press run the
+ * items; in main-button mode a tap runs the single-click function instead. */
 @RunWith(RobolectricTestRunner.class)
 public class ServicePanelTest extends ServiceTestSupport {
 
+    /** Long-press-to-move is off here: idling runs the animations to their end, past its 500 ms. */
     private void swipeUpTo(float dy) {
+        ConfigStore.instance.setBool("LONGPRESS_CHANGEPOSITION", false);
+        ConfigStore.instance.setInt("SWIPESELECT_TIME", 0);
+        start();
         DragMenuButton ball = service.bubbleView;
         touch(ball, MotionEvent.ACTION_DOWN, 300, 300);
         idle(400);
@@ -30,15 +34,11 @@ public class ServicePanelTest extends ServiceTestSupport {
 
     @Test
     public void swipeShowsTitleAndReleaseRunsItemThenPanelCloses() {
-        ConfigStore.instance.setInt("SWIPESELECT_TIME", 0);
         save(0, 2);
-        start();
-        RadialMenuView panel = service.panelView;
-        assertFalse(service.panelWindow.added);
-
         swipeUpTo(-100);
+        RadialMenuView panel = service.panelView;
         assertTrue(service.panelWindow.added);
-        assertTrue(panel.toString(), panel.mainItems[0].isPressed());
+        assertTrue(panel.mainItems[0].isPressed());
         assertEquals(panel.mainItems[0].label, panel.tipText.getText().toString());
 
         touch(service.bubbleView, MotionEvent.ACTION_UP, 300, 200);
@@ -50,11 +50,9 @@ public class ServicePanelTest extends ServiceTestSupport {
 
     @Test
     public void longPressOnMainItemRunsSecondaryFunc() {
-        ConfigStore.instance.setInt("SWIPESELECT_TIME", 0);
         ConfigStore.instance.setBool("SECONDARY_FUNC", true);
         save(0, 2);
         save(12, 4);
-        start();
         swipeUpTo(-100);
         idle(700);
         touch(service.bubbleView, MotionEvent.ACTION_UP, 300, 200);
@@ -65,9 +63,7 @@ public class ServicePanelTest extends ServiceTestSupport {
 
     @Test
     public void menuBarHideAndSettingsButtons() {
-        start();
-        touch(service.bubbleView, MotionEvent.ACTION_DOWN, 300, 300);
-        idle(400);
+        swipeUpTo(0);
         touch(service.bubbleView, MotionEvent.ACTION_UP, 300, 300);
         service.panelView.findViewById(R.id.panel_extra_settings).performClick();
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
@@ -76,5 +72,18 @@ public class ServicePanelTest extends ServiceTestSupport {
         idle(400);
         assertFalse(service.bubbleWindow.added);
         assertTrue(notification(1024) != null);
+    }
+
+    @Test
+    public void tapRunsSingleClickFunc() {
+        ConfigStore.instance.setBool("MAIN_BUTTON", true);
+        save(10000, 4);
+        start();
+        touch(service.bubbleView, MotionEvent.ACTION_DOWN, 300, 300);
+        touch(service.bubbleView, MotionEvent.ACTION_UP, 300, 300);
+        idle(10);
+        assertEquals(Integer.valueOf(AccessibilityService.GLOBAL_ACTION_RECENTS),
+                shadowOf(service).getGlobalActionsPerformed().get(0));
+        assertFalse(service.panelWindow.added);
     }
 }

@@ -3,15 +3,25 @@ package com.dalnoria.touchassistant;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.StateListDrawable;
+
+import com.dalnoria.touchassistant.dao.Theme;
 import com.dalnoria.touchassistant.widget.FuncHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1: the ball window appears at the stored position and size; MainActivity reopens when marked. */
+/** Jobs 1 and 9: the ball window appears at the stored position, size and theme; MainActivity reopens
+ * when marked. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceStartTest extends ServiceTestSupport {
+
+    private static int normalColor(Drawable background) {
+        return ((GradientDrawable) ((StateListDrawable) background).getStateDrawable(1)).getColor().getDefaultColor();
+    }
 
     @Test
     public void ballAppearsAtStoredPositionAndSizeAndMainActivityReopens() {
@@ -30,5 +40,15 @@ public class ServiceStartTest extends ServiceTestSupport {
         assertEquals(FuncHelper.screenWidth - FuncHelper.circleMargin - size / 2 - FuncHelper.smallMargin,
                 service.bubbleWindow.layoutParams.x);
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void ballAndItemsTakeCentreTheme() {
+        ConfigStore.instance.themeDao.insertOrReplace(new Theme(ConfigStore.ID_DEFAULT_THEME_CENTER, 1025,
+                0xff112233, 0xff445566, 0, 0f, 0.5f, 1025, 0xffffffff, 0xffffffff, 0f, 0.5f, 0.2f));
+        start();
+        assertEquals(0xff112233, normalColor(service.bubbleView.getBackground()));
+        assertEquals(0xff112233, normalColor(service.panelView.mainItems[0].getBackground()));
+        assertEquals(0xff112233, normalColor(service.panelView.centerButton.getBackground()));
     }
 }

@@ -37,6 +37,7 @@ abstract class ServiceTestSupport {
     }
 
     CoreService start() {
+        shadowOf(app).clearNextStartedActivities();
         controller = Robolectric.buildService(CoreService.class).create();
         service = controller.get();
         idle(10);

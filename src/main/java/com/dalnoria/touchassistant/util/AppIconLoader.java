@@ -3,23 +3,21 @@ package com.dalnoria.touchassistant.util;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
+import android.os.AsyncTask;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.LruCache;
 import android.widget.ImageView;
 
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
-
 /**
- * Loads app icons by package name on a worker thread, keeps recent ones in memory and sets each
+ * Loads app icons by package name on the shared worker threads, keeps recent ones in memory and sets each
  * into its ImageView, unless the view has been bound to another package in the meantime.
  */
 public class AppIconLoader {
 	private final PackageManager packageManager;
 	private final Handler handler = new Handler(Looper.getMainLooper());
-	private final ExecutorService executor = Executors.newSingleThreadExecutor();
 	private final LruCache<String, Drawable> cache = new LruCache<String, Drawable>(64);
+	private volatile boolean released;
 
 	public AppIconLoader(Context context) {
 		packageManager = context.getPackageManager();
@@ -34,9 +32,12 @@ public class AppIconLoader {
 			return;
 		}
 		imageView.setImageDrawable(null);
-		executor.execute(new Runnable() {
+		AsyncTask.THREAD_POOL_EXECUTOR.execute(new Runnable() {
 			@Override
 			public void run() {
+				if (released) {
+					return;
+				}
 				final Drawable loaded;
 				try {
 					loaded = packageManager.getApplicationIcon(packageName);
@@ -60,7 +61,7 @@ public class AppIconLoader {
 	 * Drops pending loads and the cached icons; called when the screen goes away.
 	 */
 	public void release() {
-		executor.shutdownNow();
+		released = true;
 		handler.removeCallbacksAndMessages(null);
 		cache.evictAll();
 	}

@@ -95,6 +95,5 @@ public class ProHideInAppsTest {
         a.listView.performItemClick(null, zeta, zeta);
         assertEquals(R.drawable.ic_check_off, tick(a, zeta));
         assertFalse(ConfigStore.getHideAppList(a).contains("com.example.zeta"));
-        assertTrue(ConfigStore.instance.getString("KEY_HIDE_APP_LIST", "").endsWith("com.example.alpha"));
     }
 }

@@ -22,7 +22,7 @@ public final class ProTestSupport {
     private ProTestSupport() {
     }
 
-    /** A fresh Config.db (ConfigStore.instance is static and outlives a test). */
+    /** ConfigStore.instance is static and outlives a test. */
     public static void freshStore() {
         ConfigStore.instance = null;
         ConfigStore.init(RuntimeEnvironment.getApplication());
@@ -38,7 +38,7 @@ public final class ProTestSupport {
         return n;
     }
 
-    /** Opens a pro screen from the main screen the way the user does, with that screen's click handler. */
+    /** Opens a pro screen from the main screen. */
     public static <T extends Activity> T openFromMain(Class<T> screen, boolean theme) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         if (theme) {

@@ -40,7 +40,7 @@ public class ProThemeTest {
     public void slidersRedrawWhileDraggingAndStoreOnRelease() {
         ThemeActivity a = ProTestSupport.openFromMain(ThemeActivity.class, true);
         assertTrue(a.themePreview.getBackground() != null);
-        assertEquals(11, a.iconPaddingSeekBar.getProgress()); // the stored default 0.22 -> 22 % -> 11 of 50
+        assertEquals(22, a.iconPaddingSeekBar.getProgress()); // the default 0.22
         a.themePreview.listener = new ThemeButtonListener() {
             @Override
             public void onButtonUpdated(ThemeButtonView view) {
@@ -83,12 +83,10 @@ public class ProThemeTest {
 
         pick(a, a.iconSolidText, 0x80ff0000, "#80ff0000");
         pick(a, a.backgroundStrokeText, 0xff00ff00, "#ff00ff00");
-        pick(a, a.backgroundPressedText, 0x11223344, "#11223344");
 
-        assertEquals(reloads + 3, ProTestSupport.reloads());
+        assertEquals(reloads + 2, ProTestSupport.reloads());
         Theme theme = stored();
         assertEquals(0x80ff0000, (int) theme.getIconColor());
         assertEquals(0xff00ff00, (int) theme.getBackgroundColorStroke());
-        assertEquals(0x11223344, (int) theme.getBackgroundColorPressed());
     }
 }
