@@ -4,6 +4,8 @@ import android.app.Dialog;
 import android.graphics.Color;
 import android.view.View;
 
+import com.dalnoria.overlay.adapter.ColorPickerDialog;
+
 public final class ColorSubmitClickListener implements View.OnClickListener {
   private final Dialog dialog;
   private final ValueSelectionListener listener;
@@ -28,12 +30,12 @@ public final class ColorSubmitClickListener implements View.OnClickListener {
     int red = redBar.getProgress();
     int green = greenBar.getProgress();
     int blue = blueBar.getProgress();
+    int color = Color.argb(alpha, red, green, blue);
     // Dismiss first, then report the colour and its "#aarrggbb" text, as ColorPickerSeekListener
     // shows it.
     dialog.dismiss();
     if (listener != null) {
-      listener.onValueSelected(Color.argb(alpha, red, green, blue),
-          String.format("#%02x%02x%02x%02x", alpha, red, green, blue));
+      listener.onValueSelected(color, ColorPickerDialog.formatColor(color));
     }
   }
 

@@ -8,13 +8,6 @@ public class BooleanConfig {
     private String key;
     private Boolean value;
 
-    public BooleanConfig() {
-    }
-
-    public BooleanConfig(String key) {
-        this.key = key;
-    }
-
     public BooleanConfig(String key, Boolean value) {
         this.key = key;
         this.value = value;

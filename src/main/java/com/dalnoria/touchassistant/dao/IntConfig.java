@@ -8,13 +8,6 @@ public class IntConfig {
     private String key;
     private Integer value;
 
-    public IntConfig() {
-    }
-
-    public IntConfig(String key) {
-        this.key = key;
-    }
-
     public IntConfig(String key, Integer value) {
         this.key = key;
         this.value = value;

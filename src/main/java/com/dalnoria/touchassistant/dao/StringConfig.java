@@ -8,13 +8,6 @@ public class StringConfig {
     private String key;
     private String value;
 
-    public StringConfig() {
-    }
-
-    public StringConfig(String key) {
-        this.key = key;
-    }
-
     public StringConfig(String key, String value) {
         this.key = key;
         this.value = value;
