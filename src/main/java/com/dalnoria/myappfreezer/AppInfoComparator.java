@@ -22,7 +22,7 @@ public final class AppInfoComparator implements Comparator<AppInfo> {
             // Within a group, apps with an empty label sort before labelled ones.
             if (TextUtils.isEmpty(label1)) {
                 if (TextUtils.isEmpty(label2)) {
-                    cmp = 1;
+                    cmp = 0;
                 } else {
                     cmp = -1;
                 }

@@ -211,7 +211,7 @@ public final class PackageUtils {
                 info.frozen = isEnabled(ai, pm);
                 if ((ai.flags & ApplicationInfo.FLAG_SYSTEM) == 1) {
                     info.system = true;
-                } else if ((ai.flags & ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) == 1) {
+                } else if ((ai.flags & ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) != 0) {
                     info.system = true;
                 }
                 // Returns false on any exception, including an unknown package.

@@ -1,12 +1,15 @@
 package com.dalnoria.myappfreezer;
 
 import static com.dalnoria.myappfreezer.FreezerTestSupport.*;
+import static com.dalnoria.touchassistant.pro.ProTestSupport.tap;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.pm.ApplicationInfo;
 import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.dalnoria.touchassistant.pro.R;
 
@@ -19,17 +22,17 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 6: the editor lists every other app, sorted, with ticks; taps toggle; leaving saves and tells the list. */
+/** Job 6: the editor lists every other app, sorted, system ones marked, with ticks; taps toggle; leaving saves and tells the list. */
 @RunWith(RobolectricTestRunner.class)
 public class FreezerEditTest {
 
     @Test
     public void editTogglesMembershipAndLeavingReloadsOpenList() throws Exception {
-        install("com.a", "Alpha", true);
-        install("com.b", "Beta", false);
-        install("com.c", "Gamma", true);
-        storeList("com.a");
-        FreezerActivity freezer = Robolectric.buildActivity(FreezerActivity.class).setup().get();
+        FreezerActivity freezer = open("com.a+");
+        install("com.b", "com.b", false);
+        install("com.c", "com.c", true);
+        shadowOf(app().getPackageManager()).getInternalMutablePackageInfo("com.c").applicationInfo.flags =
+                ApplicationInfo.FLAG_UPDATED_SYSTEM_APP;
         ActivityController<FreezerEditActivity> controller =
                 Robolectric.buildActivity(FreezerEditActivity.class).setup();
         final ListView list = controller.get().findViewById(R.id.freezer_edit_listview);
@@ -42,9 +45,11 @@ public class FreezerEditTest {
         assertEquals("com.b- com.a+ com.c+", packages(shown));
         assertEquals(R.drawable.ic_check_off, tick(list, 0));
         assertEquals(R.drawable.ic_check_on, tick(list, 1));
+        assertEquals("com.c [system]", ((TextView) list.getChildAt(2).findViewById(R.id.freezer_listitem_edit_name))
+                .getText().toString());
 
-        list.performItemClick(null, 2, 2);
-        list.performItemClick(null, 1, 1);
+        tap(list.getChildAt(2), 0);
+        tap(list.getChildAt(1), 0);
         assertEquals(R.drawable.ic_check_off, tick(list, 1));
         assertEquals(R.drawable.ic_check_on, tick(list, 2));
 

@@ -12,7 +12,6 @@ import com.dalnoria.touchassistant.pro.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -27,11 +26,7 @@ public class FreezerFreezeAllTest {
     @Test
     public void fabFreezesEveryEnabledAppThenCloses() throws Exception {
         File log = fakeSu();
-        install("com.a", "Alpha", true);
-        install("com.b", "Beta", false);
-        install("com.c", "Gamma", true);
-        storeList("com.a#com.b#com.c");
-        final FreezerActivity activity = Robolectric.buildActivity(FreezerActivity.class).setup().get();
+        final FreezerActivity activity = open("com.a+", "com.b-", "com.c+");
 
         activity.findViewById(R.id.freezer_fab).performClick();
         waitFor(activity::isFinishing);
@@ -41,9 +36,7 @@ public class FreezerFreezeAllTest {
     @Test
     public void fabWithNothingEnabledOnlyToasts() throws Exception {
         File log = fakeSu();
-        install("com.b", "Beta", false);
-        storeList("com.b");
-        FreezerActivity activity = Robolectric.buildActivity(FreezerActivity.class).setup().get();
+        FreezerActivity activity = open("com.b-");
 
         activity.findViewById(R.id.freezer_fab).performClick();
         assertEquals(activity.getString(R.string.freezer_toast_noapptofreeze), ShadowToast.getTextOfLatestToast());
@@ -55,11 +48,7 @@ public class FreezerFreezeAllTest {
     @Test
     public void menuUnfreezesAllFrozenAppsAndShowsWarning() throws Exception {
         File log = fakeSu();
-        install("com.a", "Alpha", true);
-        install("com.b", "Beta", false);
-        install("com.c", "Gamma", false);
-        storeList("com.a#com.b#com.c");
-        FreezerActivity activity = Robolectric.buildActivity(FreezerActivity.class).setup().get();
+        FreezerActivity activity = open("com.a+", "com.b-", "com.c-");
         final View progress = activity.findViewById(R.id.freezer_progresslayout);
 
         assertTrue(shadowOf(activity).clickMenuItem(R.id.freezer_action_unfreeze_all));

@@ -1,10 +1,10 @@
 package com.dalnoria.myappfreezer;
 
 import static com.dalnoria.myappfreezer.FreezerTestSupport.*;
+import static com.dalnoria.touchassistant.pro.ProTestSupport.tap;
 import static org.junit.Assert.*;
 
 import android.view.View;
-import android.widget.ListView;
 
 import com.dalnoria.myapplockscreen.LockScreenActivity;
 import com.dalnoria.touchassistant.pro.R;
@@ -15,8 +15,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
-
 /** Job 8: with no root shell the callbacks get a failure, toast the function error and leave the list. */
 @RunWith(RobolectricTestRunner.class)
 public class FreezerNoRootTest {
@@ -24,15 +22,10 @@ public class FreezerNoRootTest {
     @Test
     public void tapOnFrozenAppFailsWithToastAndListUnchanged() throws Exception {
         noRoot();
-        install("com.a", "Alpha", true);
-        install("com.b", "Beta", false);
-        storeList("com.a#com.b");
-        FreezerActivity activity = Robolectric.buildActivity(FreezerActivity.class).setup().get();
-        ListView rows = ((StickyListHeadersListView) activity.findViewById(R.id.freezer_stickylistview))
-                .getWrappedList();
+        FreezerActivity activity = open("com.a+", "com.b-");
         final View progress = activity.findViewById(R.id.freezer_progresslayout);
 
-        rows.performItemClick(null, 0, 0);
+        tap(row(activity, "com.b").findViewById(R.id.freezer_listitem_app_name), 0);
         waitFor(() -> progress.getVisibility() == View.GONE);
         assertEquals(activity.getString(R.string.toast_perform_function_error), ShadowToast.getTextOfLatestToast());
         assertEquals("com.b- com.a+", packages(activity.apps));
@@ -42,9 +35,7 @@ public class FreezerNoRootTest {
     @Test
     public void freezeAllFailureKeepsScreenAndReloadsList() throws Exception {
         noRoot();
-        install("com.a", "Alpha", true);
-        storeList("com.a");
-        final FreezerActivity activity = Robolectric.buildActivity(FreezerActivity.class).setup().get();
+        final FreezerActivity activity = open("com.a+");
         final View progress = activity.findViewById(R.id.freezer_progresslayout);
 
         activity.findViewById(R.id.freezer_fab).performClick();

@@ -10,7 +10,6 @@ import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** The package broadcasts (with their package: data) reach the open list, which reloads. */
@@ -19,10 +18,7 @@ public class FreezerPackageBroadcastTest {
 
     @Test
     public void packageChangedAndRemovedReloadTheList() {
-        install("com.a", "Alpha", true);
-        install("com.b", "Beta", true);
-        storeList("com.a#com.b");
-        FreezerActivity activity = Robolectric.buildActivity(FreezerActivity.class).setup().get();
+        FreezerActivity activity = open("com.a+", "com.b+");
 
         setEnabled("com.b", false);
         app().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_CHANGED, Uri.parse("package:com.b")));

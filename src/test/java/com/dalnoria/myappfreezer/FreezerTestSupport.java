@@ -12,7 +12,13 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
+import com.dalnoria.touchassistant.pro.R;
+
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import eu.chainfire.libsuperuser.u7441u621cu7e50u7eeeu3126u57cc;
@@ -23,6 +29,8 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+
+import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
 /** Shared set-up of the freezer tests: installed apps, the stored list and a fake root shell. */
 final class FreezerTestSupport {
@@ -103,6 +111,37 @@ final class FreezerTestSupport {
 
     static String storedList() {
         return PreferenceManager.getDefaultSharedPreferences(app()).getString("KEY_FREEZE_LIST", null);
+    }
+
+    /**
+     * Installs each app ("com.a+" enabled, "com.b-" frozen, labelled with its package name), stores
+     * them in that order as the freeze list and opens the freezer.
+     */
+    static FreezerActivity open(String... apps) {
+        StringBuilder list = new StringBuilder();
+        for (String app : apps) {
+            String pkg = app.substring(0, app.length() - 1);
+            install(pkg, pkg, app.endsWith("+"));
+            list.append(list.length() > 0 ? "#" : "").append(pkg);
+        }
+        storeList(list.toString());
+        return Robolectric.buildActivity(FreezerActivity.class).setup().get();
+    }
+
+    static ListView rows(FreezerActivity activity) {
+        return ((StickyListHeadersListView) activity.findViewById(R.id.freezer_stickylistview)).getWrappedList();
+    }
+
+    /** pkg's row of the freezer list as it is on the screen. */
+    static View row(FreezerActivity activity, String pkg) {
+        ListView rows = rows(activity);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            if (pkg.equals(((TextView) row.findViewById(R.id.freezer_listitem_app_packagename)).getText().toString())) {
+                return row;
+            }
+        }
+        throw new AssertionError(pkg + " has no row");
     }
 
     static String packages(List<AppInfo> apps) {

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.SeekBar;
 
 import com.dalnoria.touchassistant.ConfigStore;
@@ -67,6 +68,19 @@ public final class ProTestSupport {
 
     public static void release(SeekBar bar, float fraction) {
         bar.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, x(bar, fraction), bar.getHeight() / 2f));
+    }
+
+    /** A finger on the middle of v, as its window gets it: down, held for holdMs, up. */
+    public static void tap(View v, long holdMs) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f;
+        float y = at[1] + v.getHeight() / 2f;
+        View window = v.getRootView();
+        window.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, x, y));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(holdMs));
+        window.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, x, y));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
     }
 
     public static void idle() throws InterruptedException {
