@@ -6,10 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.view.ViewGroup;
 import android.view.View;
 import android.widget.TextView;
 
+import com.dalnoria.touchassistant.pro.ProTestSupport;
 import com.dalnoria.touchassistant.pro.R;
 import com.dalnoria.touchassistant.pro.ThemeActivity;
 import com.dalnoria.touchassistant.pro.TouchAssistantApplication;
@@ -23,7 +25,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 10: ad mode shows the time row and banner; the time gate keeps pro entries closed once out. */
+import java.util.ArrayList;
+import java.util.Locale;
+
+/** Job 10: ad mode shows the time row and banner; the time gate keeps pro entries closed once out, whatever the
+ * language is switched to after the start. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
 public class CoreAdModeTest extends CoreTestSupport {
@@ -58,5 +64,19 @@ public class CoreAdModeTest extends CoreTestSupport {
         assertTrue(a.shouldFinish);
         assertFalse(a.adLoaded);
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void languageSwitchAfterStartKeepsTheTimeGate() {
+        MainActivity a = start();
+        Locale.setDefault(Locale.US);
+        ArrayList<View> found = new ArrayList<>();
+        a.getWindow().getDecorView().findViewsWithText(found, a.getString(R.string.settings_title_theme),
+                View.FIND_VIEWS_WITH_TEXT);
+        View theme = found.get(0);
+        theme.requestRectangleOnScreen(new Rect(0, 0, theme.getWidth(), theme.getHeight()), true);
+        ProTestSupport.tap(theme, 0);
+        assertNull(shadowOf(a).getNextStartedActivity());
+        assertEquals(a.getString(R.string.toast_usage_time_out), ShadowToast.getTextOfLatestToast());
     }
 }

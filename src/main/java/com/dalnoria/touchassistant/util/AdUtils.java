@@ -7,13 +7,15 @@ import android.widget.Toast;
 import com.dalnoria.overlay.adapter.ColorPickerDialog;
 import com.dalnoria.touchassistant.ConfigStore;
 import com.dalnoria.touchassistant.pro.R;
+import com.dalnoria.touchassistant.pro.TouchAssistantApplication;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
 /**
- * Ad mode (Chinese locale): the app is usable until an end time kept in ConfigStore. Only ads
+ * Ad mode (Chinese locale when the process started, as TouchAssistantApplication.isLicensed() keeps
+ * it): the app is usable until an end time kept in ConfigStore. Only ads
  * add time: recordAdEvent credits the given hours. Out of ad mode the licence check is the gate.
  */
 public final class AdUtils {
@@ -48,7 +50,7 @@ public final class AdUtils {
 
 	/** True in ad mode once the time has run out, and then the user is told so. */
 	public static boolean isFreeVersion(Context context) {
-		if (!isUnlocked(context) || getRemainingTime(context) > System.currentTimeMillis()) {
+		if (!TouchAssistantApplication.isLicensed() || getRemainingTime(context) > System.currentTimeMillis()) {
 			return false;
 		}
 		Toast.makeText(context, R.string.toast_usage_time_out, Toast.LENGTH_LONG).show();
