@@ -7,16 +7,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.accessibilityservice.AccessibilityService;
 import android.view.MotionEvent;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.dalnoria.touchassistant.pro.R;
 import com.dalnoria.touchassistant.widget.DragMenuButton;
 import com.dalnoria.touchassistant.widget.RadialMenuView;
+import com.dalnoria.touchassistant.widget.TimeView;
+import com.dalnoria.touchassistant.widget.WeekDateView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 2 and 3: touching the ball opens and expands the panel; swipe, release and long press run the
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/** Jobs 2 and 3: touching the ball opens and expands the panel, its menu bar showing the time and date; swipe, release and long press run the
  * items; in main-button mode a tap runs the single-click function instead. */
 @RunWith(RobolectricTestRunner.class)
 public class ServicePanelTest extends ServiceTestSupport {
@@ -40,6 +47,12 @@ public class ServicePanelTest extends ServiceTestSupport {
         assertTrue(service.panelWindow.added);
         assertTrue(panel.mainItems[0].isPressed());
         assertEquals(panel.mainItems[0].label, panel.tipText.getText().toString());
+        ViewGroup bar = (ViewGroup) panel.tipText.getParent();
+        assertTrue(bar.getChildAt(0) instanceof TimeView);
+        assertTrue(((TextView) bar.getChildAt(0)).getText().toString().matches("\\d\\d:\\d\\d\\.\\d\\d"));
+        assertTrue(bar.getChildAt(1) instanceof WeekDateView);
+        assertTrue(((TextView) bar.getChildAt(1)).getText().toString()
+                .contains(new SimpleDateFormat("yyyy.MM.dd").format(new Date())));
 
         touch(service.bubbleView, MotionEvent.ACTION_UP, 300, 200);
         idle(400);

@@ -5,7 +5,6 @@ import android.util.AttributeSet;
 import android.widget.TextView;
 
 import com.dalnoria.overlay.adapter.ColorPickerDialog;
-import com.dalnoria.touchassistant.util.VersionInfo;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -30,7 +29,7 @@ public class WeekDateView extends TextView {
       StringBuilder builder = new StringBuilder();
       builder.append(new SimpleDateFormat("yyyy.MM.dd E").format(new Date()));
       builder.append("\n");
-      builder.append(VersionInfo.getVersionName());
+      builder.append(ColorPickerDialog.getVersionName(getContext()));
       this.setText(builder.toString());
     } else {
       // Weekday above the date here, but after it when the version line is shown.
