@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.Rect;
 import android.view.ViewGroup;
 import android.view.View;
 import android.widget.TextView;
@@ -73,9 +72,7 @@ public class CoreAdModeTest extends CoreTestSupport {
         ArrayList<View> found = new ArrayList<>();
         a.getWindow().getDecorView().findViewsWithText(found, a.getString(R.string.settings_title_theme),
                 View.FIND_VIEWS_WITH_TEXT);
-        View theme = found.get(0);
-        theme.requestRectangleOnScreen(new Rect(0, 0, theme.getWidth(), theme.getHeight()), true);
-        ProTestSupport.tap(theme, 0);
+        ProTestSupport.tap(found.get(0), 0);
         assertNull(shadowOf(a).getNextStartedActivity());
         assertEquals(a.getString(R.string.toast_usage_time_out), ShadowToast.getTextOfLatestToast());
     }

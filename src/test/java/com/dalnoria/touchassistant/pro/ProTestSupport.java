@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -70,8 +71,10 @@ public final class ProTestSupport {
         bar.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, x(bar, fraction), bar.getHeight() / 2f));
     }
 
-    /** A finger on the middle of v, as its window gets it: down, held for holdMs, up. */
+    /** Scrolls v into sight, then a finger on its middle, as its window gets it: down, held for holdMs, up. */
     public static void tap(View v, long holdMs) {
+        v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
         int[] at = new int[2];
         v.getLocationInWindow(at);
         float x = at[0] + v.getWidth() / 2f;
