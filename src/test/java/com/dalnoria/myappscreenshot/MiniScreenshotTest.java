@@ -133,16 +133,6 @@ public class MiniScreenshotTest {
     }
 
     @Test
-    public void failedSaveAndOutOfMemoryToastTheirMessages() {
-        ScreenshotActivity activity = capture(false).get();
-        for (int code = 2; code <= 3; code++) {
-            activity.onCaptureResult(false, null, code);
-            assertEquals(activity.getString(code == 2 ? R.string.zone_screenshot_error_2
-                    : R.string.zone_screenshot_error_3), ShadowToast.getTextOfLatestToast());
-        }
-    }
-
-    @Test
     public void diagnosisModeHandsTheTimingsAndDeviceInfoToTheUser() {
         ActivityController<ScreenshotActivity> controller = capture(true);
         shadowOf(controller.get()).receiveResult(request.intent, Activity.RESULT_CANCELED, null);

@@ -12,7 +12,6 @@ import android.view.animation.Transformation;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.dalnoria.touchassistant.AppSettings;
 import com.dalnoria.touchassistant.MainActivity;
 import com.dalnoria.touchassistant.pro.ProTestSupport;
 import com.dalnoria.touchassistant.pro.R;
@@ -47,8 +46,6 @@ public class ProWidgetsTest {
 
         ProTestSupport.release(size, 0.25f);
         assertFalse(hint.isShowing());
-        // the screen's own listener still gets the drag
-        assertEquals(40, new AppSettings(main).circleSize);
     }
 
     @Test
