@@ -14,9 +14,9 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * Ad mode (Chinese locale when the process started, as TouchAssistantApplication.isLicensed() keeps
- * it): the app is usable until an end time kept in ConfigStore. Only ads
- * add time: recordAdEvent credits the given hours. Out of ad mode the licence check is the gate.
+ * Ad mode (the Chinese locale at start, kept by TouchAssistantApplication.isLicensed()): the app is
+ * usable until an end time kept in ConfigStore. Only ads add time: recordAdEvent credits the given
+ * hours. Out of ad mode the licence check is the gate.
  */
 public final class AdUtils {
 
