@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.dalnoria.touchassistant.pro.R;
 import com.dalnoria.touchassistant.widget.DragMenuButton;
+import com.dalnoria.touchassistant.widget.FuncHelper;
 import com.dalnoria.touchassistant.widget.RadialMenuView;
 import com.dalnoria.touchassistant.widget.TimeView;
 import com.dalnoria.touchassistant.widget.WeekDateView;
@@ -24,7 +25,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /** Jobs 2 and 3: touching the ball opens and expands the panel, its menu bar showing the time and date; swipe, release and long press run the
- * items; in main-button mode a tap runs the single-click function instead. */
+ * items, and a swipe past the radius where no item is ends the move; in main-button mode a tap runs the single-click function instead. */
 @RunWith(RobolectricTestRunner.class)
 public class ServicePanelTest extends ServiceTestSupport {
 
@@ -59,6 +60,19 @@ public class ServicePanelTest extends ServiceTestSupport {
         assertEquals(Integer.valueOf(AccessibilityService.GLOBAL_ACTION_BACK),
                 shadowOf(service).getGlobalActionsPerformed().get(0));
         assertFalse(service.panelWindow.added);
+    }
+
+    @Test
+    public void swipePastTheRadiusWhereNoOuterItemIsEndsTheMove() {
+        ConfigStore.instance.setBool("EXTRA_MENU", true);
+        swipeUpTo(-100);
+        RadialMenuView panel = service.panelView;
+        assertEquals(panel.secondaryItems[0].label, panel.tipText.getText().toString());
+
+        // The ball is on the right edge: the outer ring lies to its left, nothing to its right.
+        touch(service.bubbleView, MotionEvent.ACTION_MOVE, 300 + 2 * FuncHelper.customCircleRadius, 300);
+        assertEquals("", panel.tipText.getText().toString());
+        assertFalse(panel.secondaryItems[0].isPressed());
     }
 
     @Test

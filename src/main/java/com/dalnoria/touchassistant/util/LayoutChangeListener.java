@@ -3,6 +3,7 @@ package com.dalnoria.touchassistant.util;
 import android.content.Context;
 import android.graphics.PixelFormat;
 import android.graphics.Rect;
+import android.os.Build;
 import android.view.View;
 import android.view.WindowManager;
 
@@ -21,7 +22,9 @@ public class LayoutChangeListener implements View.OnLayoutChangeListener {
 		view = new View(context);
 		WindowManager.LayoutParams params = new WindowManager.LayoutParams(
 				WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT,
-				WindowManager.LayoutParams.TYPE_PHONE,
+				Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+						? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+						: WindowManager.LayoutParams.TYPE_PHONE,
 				WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
 				PixelFormat.TRANSPARENT);
 		view.addOnLayoutChangeListener(this);

@@ -2,6 +2,7 @@ package com.dalnoria.touchassistant.widget;
 
 import android.content.Context;
 import android.graphics.PixelFormat;
+import android.os.Build;
 import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
@@ -31,8 +32,11 @@ public final class FloatingView {
         layoutParams.height = size;
         layoutParams.width = size;
         layoutParams.gravity = Gravity.TOP | Gravity.LEFT;
-        // The phone-level overlay type lets the view float above other apps' windows.
-        layoutParams.type = WindowManager.LayoutParams.TYPE_PHONE;
+        // The overlay type lets the view float above other apps' windows; from Android 8 only the
+        // application overlay type is allowed for it.
+        layoutParams.type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+                : WindowManager.LayoutParams.TYPE_PHONE;
         layoutParams.x = x;
         layoutParams.y = y;
         layoutParams.format = PixelFormat.TRANSLUCENT;

@@ -603,9 +603,9 @@ public final class FuncHelper {
 		String resPath = "app_icon/" + packageName + ".png";
 		try {
 			Bitmap appIconBitmap = ColorPickerDialog.loadAssetBitmap(context, resPath);
-			// The asset is marked as xxxhdpi so it is scaled down to the screen's density.
-			appIconBitmap.setDensity(DisplayMetrics.DENSITY_XXXHIGH);
 			if (appIconBitmap != null) {
+				// The asset is marked as xxxhdpi so it is scaled down to the screen's density.
+				appIconBitmap.setDensity(DisplayMetrics.DENSITY_XXXHIGH);
 				return new BitmapDrawable(context.getResources(), appIconBitmap);
 			}
 		} catch (Exception e) {
