@@ -94,11 +94,12 @@ final class RamCleanTask extends AsyncTask {
                     } else {
                         // This only affects background processes and requires the
                         // KILL_BACKGROUND_PROCESSES permission. An interrupt, for example from
-                        // cancel(true), just ends the sleep early.
+                        // cancel(true), ends the clean.
                         mActivityManager.killBackgroundProcesses(packageName);
                         try {
                             Thread.sleep(10);
                         } catch (InterruptedException e) {
+                            return false;
                         }
                     }
                 }

@@ -16,6 +16,11 @@ public final class PackageStateTask extends AsyncTask<String, Void, ShellResult>
     private ResultCallback callback;
     private FreezeAction action;
 
+    public PackageStateTask(FreezeAction action, ResultCallback callback) {
+        this.action = action;
+        this.callback = callback;
+    }
+
     @Override
     protected final ShellResult doInBackground(String... packages) {
         ShellResult result = new ShellResult();

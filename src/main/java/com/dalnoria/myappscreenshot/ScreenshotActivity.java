@@ -174,7 +174,7 @@ public class ScreenshotActivity extends UA implements ScreenshotCallback {
 		ScreenCaptureHandler helper = captureHelper;
 		if (helper != null) {
 			// Stop the projection first, then release the display, then detach the reader listener
-			// so no frame callback arrives after destroy.
+			// so no frame callback arrives after destroy, and close the reader to free its buffers.
 			helper.stopProjection();
 			try {
 				if (helper.virtualDisplay != null) {
@@ -186,6 +186,7 @@ public class ScreenshotActivity extends UA implements ScreenshotCallback {
 			try {
 				if (helper.imageReader != null) {
 					helper.imageReader.setOnImageAvailableListener(null, null);
+					helper.imageReader.close();
 					helper.imageReader = null;
 				}
 			} catch (Exception e) {

@@ -15,7 +15,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.util.Arrays;
 
-/** Job 3: a row's freeze/defrost button toggles that app, then the list is re-read, re-sorted, redrawn. */
+/** Job 3: a row's freeze/defrost button toggles that app, then the list is re-read, re-sorted, redrawn;
+ * the package state task sends its own action to the root shell. */
 @RunWith(RobolectricTestRunner.class)
 public class FreezerToggleTest {
 
@@ -38,5 +39,14 @@ public class FreezerToggleTest {
         waitFor(() -> progress.getVisibility() == View.GONE);
         assertEquals(Arrays.asList("pm disable-user com.c", "pm enable com.c"), pm(log));
         assertEquals("com.a+ com.c+", packages(activity.apps));
+    }
+
+    @Test
+    public void packageStateTaskSendsItsActionToTheRootShell() throws Exception {
+        File log = fakeSu();
+        final boolean[] done = new boolean[1];
+        new PackageStateTask(FreezeAction.ENABLE, success -> done[0] = success).execute("com.c");
+        waitFor(() -> done[0]);
+        assertEquals(Arrays.asList("pm enable com.c"), pm(log));
     }
 }
