@@ -23,7 +23,7 @@ public final class TaskExecutor
     private static long terminationTimeoutSeconds = 5L;
     private static ScheduledExecutorService scheduledExecutor = Executors.newSingleThreadScheduledExecutor();
 
-    public static void shutdown()
+    public static synchronized void shutdown()
     {
         try
         {
@@ -53,12 +53,15 @@ public final class TaskExecutor
         }
         catch(Exception exception)
         {
-            // Any exception, including interruption while waiting, ends shutdown silently.
+            // Any exception ends shutdown silently; an interruption while waiting keeps the
+            // thread's interrupt flag for its caller.
+            if(exception instanceof InterruptedException)
+                Thread.currentThread().interrupt();
             return;
         }
     }
 
-    public static void execute(Runnable runnable)
+    public static synchronized void execute(Runnable runnable)
     {
       // A shut-down executor is replaced, so work submitted after shutdown still runs on a new
       // thread.

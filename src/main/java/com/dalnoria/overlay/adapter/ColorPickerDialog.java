@@ -432,10 +432,15 @@ public class ColorPickerDialog {
         }
         try {
             FileOutputStream stream = new FileOutputStream(file);
-            if (bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream)) {
-                stream.flush();
+            try {
+                if (bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream)) {
+                    stream.flush();
+                    stream.close();
+                    success = true;
+                }
+            } finally {
+                // A failed or thrown compress leaves the stream open; closing twice is harmless.
                 stream.close();
-                success = true;
             }
         } catch (OutOfMemoryError oom) {
             oom.printStackTrace();
@@ -490,8 +495,11 @@ public class ColorPickerDialog {
         Bitmap bitmap = null;
         try {
             InputStream is = am.open(assetsFile);
-            bitmap = BitmapFactory.decodeStream(is);
-            is.close();
+            try {
+                bitmap = BitmapFactory.decodeStream(is);
+            } finally {
+                is.close();
+            }
         } catch (Exception e) {
         } catch (OutOfMemoryError oom) {
         }
