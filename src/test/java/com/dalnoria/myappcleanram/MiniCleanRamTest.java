@@ -34,7 +34,7 @@ import java.util.Arrays;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: the clean-RAM popup, as the ball's functions 12 (plain) and 13 (root) start it. */
+/** The clean-RAM popup, as the ball's functions 12 (plain) and 13 (root) start it. */
 @RunWith(RobolectricTestRunner.class)
 public class MiniCleanRamTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -22,7 +22,7 @@ import java.util.List;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2: the clean-RAM white list of the settings screen. */
+/** The clean-RAM white list of the settings screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MiniCleanRamWhiteListTest {
     private final Application app = RuntimeEnvironment.getApplication();

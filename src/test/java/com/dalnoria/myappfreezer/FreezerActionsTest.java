@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 4: the "more" button or a one-second hold on a row opens run / remove / system details, and each does its job. */
+/** The "more" button or a one-second hold on a row opens run / remove / system details, and each does its job. */
 @RunWith(RobolectricTestRunner.class)
 public class FreezerActionsTest {
 

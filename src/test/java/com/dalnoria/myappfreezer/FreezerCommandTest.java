@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.util.Arrays;
 
-/** Job 7: the freeze command freezes every enabled listed app, locks when asked (always for assist), finishes. */
+/** The freeze command freezes every enabled listed app, locks when asked (always for assist), finishes. */
 @RunWith(RobolectricTestRunner.class)
 public class FreezerCommandTest {
 

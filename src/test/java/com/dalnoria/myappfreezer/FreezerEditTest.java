@@ -22,7 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 6: the editor lists every other app, sorted, system ones marked, with ticks; taps toggle; leaving saves and tells the list. */
+/** The editor lists every other app, sorted, system ones marked, with ticks; taps toggle; leaving saves and tells the list. */
 @RunWith(RobolectricTestRunner.class)
 public class FreezerEditTest {
 

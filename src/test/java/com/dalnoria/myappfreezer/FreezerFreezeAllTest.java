@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.util.Arrays;
 
-/** Job 5: the FAB freezes every enabled listed app; the menu unfreezes all and shows the warning. */
+/** The FAB freezes every enabled listed app; the menu unfreezes all and shows the warning. */
 @RunWith(RobolectricTestRunner.class)
 public class FreezerFreezeAllTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 8: with no root shell the callbacks get a failure, toast the function error and leave the list. */
+/** With no root shell the callbacks get a failure, toast the function error and leave the list. */
 @RunWith(RobolectricTestRunner.class)
 public class FreezerNoRootTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.util.Arrays;
 
-/** Job 2: a finger's tap on an enabled row starts it; a frozen one is enabled through the root shell first. */
+/** A finger's tap on an enabled row starts it; a frozen one is enabled through the root shell first. */
 @RunWith(RobolectricTestRunner.class)
 public class FreezerTapTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.util.Arrays;
 
-/** Job 3: a row's freeze/defrost button toggles that app, then the list is re-read, re-sorted, redrawn;
+/** A row's freeze/defrost button toggles that app, then the list is re-read, re-sorted, redrawn;
  * the package state task sends its own action to the root shell. */
 @RunWith(RobolectricTestRunner.class)
 public class FreezerToggleTest {

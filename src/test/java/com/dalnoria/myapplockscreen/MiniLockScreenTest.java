@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 3: lock the screen (function 8, the launcher shortcut, freeze-then-lock). */
+/** Lock the screen (function 8, the launcher shortcut, freeze-then-lock). */
 @RunWith(RobolectricTestRunner.class)
 public class MiniLockScreenTest {
     private final Application app = RuntimeEnvironment.getApplication();

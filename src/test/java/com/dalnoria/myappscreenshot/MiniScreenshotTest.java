@@ -41,7 +41,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 5 and 6: the screenshot through screen capture (function 9) and through root (function 20). Robolectric
+ * The screenshot through screen capture (function 9) and through root (function 20). Robolectric
  * has no MediaProjection (no projection token, so no virtual display) and no Image.getPlanes: the frame is drawn
  * into the handler's ImageReader surface directly, and the PNG hand-on is driven from the handler's callback.
  */

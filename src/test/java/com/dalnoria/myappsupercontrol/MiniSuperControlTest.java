@@ -11,7 +11,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.*;
 
-/** Job 8: the super-control activity has no screen of its own; UA.handleCreate closes its transparent window. */
+/** The super-control activity has no screen of its own; UA.handleCreate closes its transparent window. */
 @RunWith(RobolectricTestRunner.class)
 public class MiniSuperControlTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.util.ReflectionHelpers;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 4: the torch (function 6, launcher shortcut). */
+/** The torch (function 6, launcher shortcut). */
 @RunWith(RobolectricTestRunner.class)
 public class MiniTorchTest {
     private final Application app = RuntimeEnvironment.getApplication();

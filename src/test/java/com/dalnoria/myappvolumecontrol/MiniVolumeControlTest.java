@@ -13,7 +13,7 @@ import org.robolectric.shadows.ShadowAudioManager;
 
 import static org.junit.Assert.*;
 
-/** Job 7: function 22 raises the system volume panel and the activity finishes. */
+/** Function 22 raises the system volume panel and the activity finishes. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = MiniVolumeControlTest.PanelAudioManager.class)
 public class MiniVolumeControlTest {

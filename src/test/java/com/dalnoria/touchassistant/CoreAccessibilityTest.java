@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 2: the accessibility row explains, then opens the system settings; the status follows the service. */
+/** The accessibility row explains, then opens the system settings; the status follows the service. */
 @RunWith(RobolectricTestRunner.class)
 public class CoreAccessibilityTest extends CoreTestSupport {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Locale;
 
-/** Job 10: ad mode shows the time row and banner; the time gate keeps pro entries closed once out, whatever the
+/** Ad mode shows the time row and banner; the time gate keeps pro entries closed once out, whatever the
  * language is switched to after the start. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")

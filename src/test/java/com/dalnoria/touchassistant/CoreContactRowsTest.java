@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 8: each contact row starts its intent or copies its text. */
+/** Each contact row starts its intent or copies its text. */
 @RunWith(RobolectricTestRunner.class)
 public class CoreContactRowsTest extends CoreTestSupport {
 

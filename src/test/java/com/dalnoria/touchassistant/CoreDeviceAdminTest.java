@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 3: the admin row shows only while the lock-screen admin is active; a tap removes it. */
+/** The admin row shows only while the lock-screen admin is active; a tap removes it. */
 @RunWith(RobolectricTestRunner.class)
 public class CoreDeviceAdminTest extends CoreTestSupport {
 

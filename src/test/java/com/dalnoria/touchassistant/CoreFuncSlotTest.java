@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** Job 6: a slot opens the three-tab picker; a pick (a shortcut made by its provider) or the empty button is
+/** A slot opens the three-tab picker; a pick (a shortcut made by its provider) or the empty button is
  * stored, drawn and reloaded. */
 @RunWith(RobolectricTestRunner.class)
 public class CoreFuncSlotTest extends CoreTestSupport {

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 9: in the Chinese locale the keep-running guide opens its dialog; its confirm hides it for good. */
+/** In the Chinese locale the keep-running guide opens its dialog; its confirm hides it for good. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
 public class CoreKeepRunningTest extends CoreTestSupport {

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 11: every resume without the overlay permission prompts for it. */
+/** Every resume without the overlay permission prompts for it. */
 @RunWith(RobolectricTestRunner.class)
 public class CoreOverlayPromptTest extends CoreTestSupport {
 

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 7: the reload broadcast re-reads every slot; closing system dialogs finishes the screen. */
+/** The reload broadcast re-reads every slot; closing system dialogs finishes the screen. */
 @RunWith(RobolectricTestRunner.class)
 public class CoreReloadTest extends CoreTestSupport {
 

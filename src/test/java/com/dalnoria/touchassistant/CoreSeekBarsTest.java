@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 4: each seek bar stores its value under its key, shows it in its hint and reloads the service. */
+/** Each seek bar stores its value under its key, shows it in its hint and reloads the service. */
 @RunWith(RobolectricTestRunner.class)
 public class CoreSeekBarsTest extends CoreTestSupport {
 

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 5: the nine switches store their flag, show or hide the rows they govern and reload the service. */
+/** The nine switches store their flag, show or hide the rows they govern and reload the service. */
 @RunWith(RobolectricTestRunner.class)
 public class CoreSwitchesTest extends CoreTestSupport {
 

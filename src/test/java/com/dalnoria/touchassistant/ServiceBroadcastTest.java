@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
-/** Job 6: reload config, screenshot show/hide, and a launcher shortcut saved through FakeShortcutActivity. */
+/** Reload config, screenshot show/hide, and a launcher shortcut saved through FakeShortcutActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceBroadcastTest extends ServiceTestSupport {
 

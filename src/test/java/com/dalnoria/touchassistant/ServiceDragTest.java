@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 4: long press and drag moves the ball; it snaps to the nearer edge, is stored and read back. */
+/** Long press and drag moves the ball; it snaps to the nearer edge, is stored and read back. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceDragTest extends ServiceTestSupport {
 

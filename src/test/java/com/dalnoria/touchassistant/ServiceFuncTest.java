@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-/** Job 11: FuncHelper.performFunc over the function types that start an activity or a global action. */
+/** FuncHelper.performFunc over the function types that start an activity or a global action. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceFuncTest extends ServiceTestSupport {
 

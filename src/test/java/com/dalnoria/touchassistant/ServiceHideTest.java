@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 5: in a listed app, or by "hide to notification", the ball hides behind an ongoing notification. */
+/** In a listed app, or by "hide to notification", the ball hides behind an ongoing notification. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceHideTest extends ServiceTestSupport {
 

@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 10: on the licence refusal broadcast the service takes its windows down and stops. */
+/** On the licence refusal broadcast the service takes its windows down and stops. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceLicenceTest extends ServiceTestSupport {
 

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-/** Job 7: the force-orientation panel sets the orientation of the ball's window and closes. */
+/** The force-orientation panel sets the orientation of the ball's window and closes. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceOrientationTest extends ServiceTestSupport {
 

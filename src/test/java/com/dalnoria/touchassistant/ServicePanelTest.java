@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-/** Jobs 2 and 3: touching the ball opens and expands the panel, its menu bar showing the time and date; swipe, release and long press run the
+/** Touching the ball opens and expands the panel, its menu bar showing the time and date; swipe, release and long press run the
  * items, and a swipe past the radius where no item is ends the move; in main-button mode a tap runs the single-click function instead. */
 @RunWith(RobolectricTestRunner.class)
 public class ServicePanelTest extends ServiceTestSupport {

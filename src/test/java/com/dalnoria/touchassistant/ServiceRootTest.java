@@ -21,7 +21,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.concurrent.Callable;
 
-/** Job 11, root functions: menu key, power key, kill app and silent screenshot go through util.ImageSaver. */
+/** Root functions: menu key, power key, kill app and silent screenshot go through util.ImageSaver. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceRootTest extends ServiceTestSupport {
 

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 8: the layout listener reports the screen rect; full screen half-hides the ball when set. */
+/** The layout listener reports the screen rect; full screen half-hides the ball when set. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceScreenRectTest extends ServiceTestSupport {
 

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 1 and 9: the ball window appears at the stored position, size and theme; MainActivity reopens
+/** The ball window appears at the stored position, size and theme; MainActivity reopens
  * when marked. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceStartTest extends ServiceTestSupport {

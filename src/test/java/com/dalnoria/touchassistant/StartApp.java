@@ -17,7 +17,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * The start (not a test of a job): does the host's part only. It launches MainActivity as the launcher does,
+ * The start (not a test): does the host's part only. It launches MainActivity as the launcher does,
  * connects CoreService as the system does once the user enables the accessibility service, and saves what
  * the settings screen and the floating ball show as PNG files under target/. Run: mvn test -Dtest=StartApp
  */

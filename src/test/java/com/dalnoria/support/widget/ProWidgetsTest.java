@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 4: the shared widgets on the settings screen. */
+/** The shared widgets on the settings screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ProWidgetsTest {
     private MainActivity main;

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 3 and 7: the back bar of the pro screens, and the super menu screen. */
+/** The back bar of the pro screens, and the super menu screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ProBackBarTest {
 

@@ -27,7 +27,7 @@ import java.text.Collator;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 2: hide in apps lists every app by label and stores the ticked packages. */
+/** Hide in apps lists every app by label and stores the ticked packages. */
 @RunWith(RobolectricTestRunner.class)
 public class ProHideInAppsTest {
 

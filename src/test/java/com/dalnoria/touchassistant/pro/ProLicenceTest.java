@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-/** Job 6: the licence check at start refuses, shows the error, tells the service and ends the app. */
+/** The licence check at start refuses, shows the error, tells the service and ends the app. */
 @RunWith(RobolectricTestRunner.class)
 public class ProLicenceTest {
     private TouchAssistantApplication app;

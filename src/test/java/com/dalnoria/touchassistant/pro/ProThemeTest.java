@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 1: the theme editor previews, and stores what the sliders and the colour pickers set. */
+/** The theme editor previews, and stores what the sliders and the colour pickers set. */
 @RunWith(RobolectricTestRunner.class)
 public class ProThemeTest {
     private int redraws;
