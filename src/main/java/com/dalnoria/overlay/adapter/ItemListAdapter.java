@@ -31,7 +31,7 @@ abstract public class ItemListAdapter<T> extends BaseAdapter {
 	}
 
 	public int getCount() {
-		return items.size() + 0;
+		return items.size();
 	}
 
 	public T getItem(int position) {

@@ -26,9 +26,6 @@ public final class SystemPropertyUtils {
 			Object[] params = new Object[1];
 			params[0] = propName;
 			property = (String) getPropertyMethod.invoke(null, params);
-			if (property == null) {
-				property = null;
-			}
 		} catch (Exception e) {
 		}
 		return property;

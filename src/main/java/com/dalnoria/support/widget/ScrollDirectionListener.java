@@ -31,7 +31,7 @@ public class ScrollDirectionListener implements AbsListView.OnScrollListener {
       // 如果首项相同
       if (firstVisibleItem == lastFirstVisibleItem) {
         // 滚动
-        if (Math.abs(scrollDelta - 0) > 0) {
+        if (Math.abs(scrollDelta) > 0) {
           if (scrollDelta > 0) {
             onScrollDown();
           } else {
