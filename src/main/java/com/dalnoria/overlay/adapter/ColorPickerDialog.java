@@ -78,7 +78,7 @@ public class ColorPickerDialog {
 	View rootView;
 	private final SparseArray<View> viewCache = new SparseArray<>();
 
-    ColorPickerDialog(Context context, ViewGroup parent, int layout, int theme) {
+    ColorPickerDialog(Context context, ViewGroup parent, int layout, int position) {
         LayoutInflater inflater = LayoutInflater.from(context);
         rootView = inflater.inflate(layout, parent, false);
         rootView.setTag(this);
@@ -93,8 +93,8 @@ public class ColorPickerDialog {
     }
 
     public static byte setBit(byte block, int n, boolean b) {
-        int bj = 0x01 << n;
-        return (b) ? (byte) (block | bj)  : (byte) (block & ~bj);
+        int mask = 0x01 << n;
+        return (b) ? (byte) (block | mask)  : (byte) (block & ~mask);
     }
 
     public static byte[] deflate(byte[] data) throws IOException {
@@ -219,22 +219,22 @@ public class ColorPickerDialog {
     }
 
     public static Dialog createListDialog(Context context, CharSequence title, CharSequence message,
-            CharSequence positiveText, CharSequence negativeText, String[] items,IndexSelectionListener tindexSelectionListener) {
+            CharSequence positiveText, CharSequence negativeText, String[] items,IndexSelectionListener indexSelectionListener) {
         final Dialog dialog = new Dialog(context, R.style.MxxMaterialDialogTheme);
         final LayoutInflater layoutInflater = LayoutInflater.from(context);
         final View root  = layoutInflater.inflate(R.layout.mxx_material_dialog_actions_layout, null);
         setDialogTitleAndMessage(root , title, message);
         ListView listView = (ListView) root.findViewById(R.id.mxx_material_dialog_listview_id);
         listView.setAdapter(new ArrayAdapter<String>(context, R.layout.mxx_material_dialog_actions_layout_item, items));
-        listView.setOnItemClickListener(new DialogItemClickListener(dialog, tindexSelectionListener,items));
+        listView.setOnItemClickListener(new DialogItemClickListener(dialog, indexSelectionListener,items));
         TextView positive = findPositiveButton(root );
         positive.setText(positiveText);
-        positive.setOnClickListener(new DialogDismissClickListener(dialog, tindexSelectionListener));
+        positive.setOnClickListener(new DialogDismissClickListener(dialog, indexSelectionListener));
         TextView negative = findNegativeButton(root );
         // negativeText is not used here; the negative button of this dialog is always hidden
         if (!TextUtils.isEmpty(null)) {
             negative.setText(null);
-            negative.setOnClickListener(new DialogCloseClickListener(dialog, tindexSelectionListener));
+            negative.setOnClickListener(new DialogCloseClickListener(dialog, indexSelectionListener));
         } else {
             negative.setVisibility(View.GONE);
         }
@@ -350,8 +350,8 @@ public class ColorPickerDialog {
                     byte[] cipheredBytes = hexToBytes(encryptedCipher);
 
                     try {
-                        byte[] cipherData1 = cipher.doFinal(cipheredBytes);
-                        clearText = new String(cipherData1);
+                        byte[] clearBytes = cipher.doFinal(cipheredBytes);
+                        clearText = new String(clearBytes);
                     } catch (Exception e) {
                         System.out.println(e.toString());
                     }
@@ -608,7 +608,7 @@ public class ColorPickerDialog {
 	 */
 	public static TrafficSnapshot getTrafficSnapshot(Context context) {
 		try {
-			TrafficSnapshot fd = new TrafficSnapshot();
+			TrafficSnapshot snapshot = new TrafficSnapshot();
 			
 			long[] t;
 			final Class<?> trafficStatsClass = Class.forName("android.net.TrafficStats");
@@ -645,11 +645,11 @@ public class ColorPickerDialog {
 				return null;
 			}
 			
-			fd.rxBytes = (int) t[0];
-			fd.setRxValid(true);
-			fd.txBytes = (int) t[1];
-			fd.setTxValid(true);
-			return fd;
+			snapshot.rxBytes = (int) t[0];
+			snapshot.setRxValid(true);
+			snapshot.txBytes = (int) t[1];
+			snapshot.setTxValid(true);
+			return snapshot;
 			
 		} catch (Exception e) {
 			

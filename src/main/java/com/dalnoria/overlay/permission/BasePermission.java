@@ -40,18 +40,18 @@ public abstract class BasePermission {
 		if (apiVersion >= 19) {
 			try {
 				AppOpsManager appOpsManager = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
-				Class[] arrayOfClass = new Class[3];
-				arrayOfClass[0] = Integer.TYPE;
-				arrayOfClass[1] = Integer.TYPE;
-				arrayOfClass[2] = String.class;
-				Method method = AppOpsManager.class.getMethod("checkOp", arrayOfClass);
-				Object[] arrayOfObject1 = new Object[3];
-				arrayOfObject1[0] = 24;
+				Class[] paramTypes = new Class[3];
+				paramTypes[0] = Integer.TYPE;
+				paramTypes[1] = Integer.TYPE;
+				paramTypes[2] = String.class;
+				Method method = AppOpsManager.class.getMethod("checkOp", paramTypes);
+				Object[] args = new Object[3];
+				args[0] = 24;
 				// Outside a binder transaction, getCallingUid returns this process's own uid.
-				arrayOfObject1[1] = Binder.getCallingUid();
-				arrayOfObject1[2] = context.getPackageName();
-				int m = ((Integer) method.invoke(appOpsManager, arrayOfObject1));
-				return m == AppOpsManager.MODE_ALLOWED;// 0:AppOpsManager.MODE_ALLOWED
+				args[1] = Binder.getCallingUid();
+				args[2] = context.getPackageName();
+				int mode = ((Integer) method.invoke(appOpsManager, args));
+				return mode == AppOpsManager.MODE_ALLOWED;// 0:AppOpsManager.MODE_ALLOWED
 			} catch (Exception ex) {
 				ex.printStackTrace();
 			}

@@ -49,11 +49,11 @@ public final class OverlayPermissionHelper {
 			}
 
 			// Any one of these three properties being non-empty is enough to pick MiuiPermission.
-			boolean isMiuiV6 = SystemPropertyUtils.hasSystemProperty("ro.miui.ui.version.name")
+			boolean isMiui = SystemPropertyUtils.hasSystemProperty("ro.miui.ui.version.name")
 					|| SystemPropertyUtils.hasSystemProperty("ro.miui.ui.version.code")
 					|| SystemPropertyUtils.hasSystemProperty("ro.miui.internal.storage");
 
-			if (isMiuiV6) {
+			if (isMiui) {
 				impl = new MiuiPermission();
 				return;
 			}
