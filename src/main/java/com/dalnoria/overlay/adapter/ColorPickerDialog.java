@@ -598,8 +598,7 @@ public class ColorPickerDialog {
                 builder.append(Integer.toHexString(b[i] & 0xFF));
             }
         }
-        String res = builder.toString();
-        return res;
+        return builder.toString();
     }
 
 	/**

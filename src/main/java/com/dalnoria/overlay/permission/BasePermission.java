@@ -26,8 +26,7 @@ public abstract class BasePermission {
 
 	static public Intent getLaunchIntent(Context context, String packageName) {
 		final PackageManager packageManager = context.getPackageManager();
-		Intent intent = packageManager.getLaunchIntentForPackage(packageName);
-		return intent;
+		return packageManager.getLaunchIntentForPackage(packageName);
 	}
 
 	/**

@@ -33,8 +33,7 @@ public final class MarshmallowPermission extends BasePermission {
 		// On API 23 and above the platform call answers directly. Below that, reflection is tried,
 		// and any failure falls through to granted.
 		if (isSupported()) {
-			boolean result = Settings.canDrawOverlays(context);
-			return result;
+			return Settings.canDrawOverlays(context);
 		} else {
 			try {
 				// 反射Settings.canDrawOverlays

@@ -6,8 +6,6 @@ import android.widget.AdapterView;
 import com.dalnoria.touchassistant.ConfigStore;
 import com.dalnoria.touchassistant.CoreService;
 
-import java.util.ArrayList;
-
 /**
  * Toggles one package in the hidden set, then saves the whole set and reloads the service.
  */
@@ -30,10 +28,8 @@ final class HideAppClickListener implements AdapterView.OnItemClickListener {
 		// Redraws rows so the tick icons match the updated set.
 		activity.adapter.notifyDataSetChanged();
 		
-		HideInAppsActivity owner = activity;
-		ArrayList<String> resultes = activity.hiddenPackages;
 		StringBuilder stringBuilder = new StringBuilder();
-		for (String item : resultes) {
+		for (String item : activity.hiddenPackages) {
 			// Joins packages with '#'. For example, ["a","b"] gives "a#b#", and the trailing '#'
 			// is removed below.
 			stringBuilder.append(item).append('#');
@@ -42,7 +38,7 @@ final class HideAppClickListener implements AdapterView.OnItemClickListener {
 		if (stringBuilder.length() > 0) {
 			stringBuilder.deleteCharAt(stringBuilder.length() - 1);
 		}
-		ConfigStore.init(owner);
+		ConfigStore.init(activity);
 		ConfigStore.instance.setString("KEY_HIDE_APP_LIST", stringBuilder.toString());
 		CoreService.reloadConfig(activity.getApplicationContext());
 	}

@@ -22,8 +22,7 @@ final class HideAppsAdapter extends ItemListAdapter<AppInfo> {
 	}
 
 	@Override
-	protected final void bindItem(ColorPickerDialog holder, AppInfo item, int pos) {
-		AppInfo appInfo = (AppInfo) item;
+	protected final void bindItem(ColorPickerDialog holder, AppInfo appInfo, int pos) {
 		// The tick image reflects whether the package is in the activity's hidden set at bind
 		// time.
 		holder.setText(R.id.listitem_hide_content, appInfo.packageName)
@@ -31,7 +30,7 @@ final class HideAppsAdapter extends ItemListAdapter<AppInfo> {
 			.setImageResource( R.id.listitem_hide_checkimageview,
 					activity.hiddenPackages.contains(appInfo.packageName)?R.drawable.ic_check_on:R.drawable.ic_check_off
 				);
-		ImageView imageView = (ImageView) holder.findView(R.id.listitem_hide_icon);
+		ImageView imageView = holder.findView(R.id.listitem_hide_icon);
 		// The icon is requested by package name through the activity's shared loader, which is
 		// stopped in onDestroy.
 		activity.iconLoader.loadIcon(imageView, appInfo.packageName);

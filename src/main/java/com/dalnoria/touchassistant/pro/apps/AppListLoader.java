@@ -37,7 +37,6 @@ public final class AppListLoader extends AsyncTaskLoader<ArrayList<AppInfo>> {
     @Override
     public final ArrayList<AppInfo> loadInBackground() {
     	Context context = getContext();
-    	boolean withSystemApps = includeSystemApps;
     	// Each phase records a timing split, and all of them are written once at the end.
     	DiagnosisLog log = new DiagnosisLog("getAppItems");
     	PackageManager packageManager = context.getPackageManager();
@@ -48,7 +47,7 @@ public final class AppListLoader extends AsyncTaskLoader<ArrayList<AppInfo>> {
     	log.log("getInstalledPackages");
     	for (PackageInfo info : installedPackages) {
     		// When system apps are excluded, packages without applicationInfo are skipped as well.
-    		if (!withSystemApps) {
+    		if (!includeSystemApps) {
     			ApplicationInfo applicationInfo = info.applicationInfo;
     			if (applicationInfo == null
     					|| (applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 1
