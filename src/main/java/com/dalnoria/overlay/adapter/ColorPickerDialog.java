@@ -147,7 +147,7 @@ public class ColorPickerDialog {
             ((TextView)root .findViewById(R.id.mxx_material_dialog_title_id)).setText(title);
         }
         FrameLayout contentParent = (FrameLayout)root .findViewById(R.id.mxx_material_dialog_content_id);
-        contentParent.addView(customView, -1, -2);
+        contentParent.addView(customView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         TextView positive = findPositiveButton(root );
         positive.setText(positiveText);
         positive.setOnClickListener(new DialogCancelClickListener(dialog, dialogActionCallback));
@@ -316,7 +316,7 @@ public class ColorPickerDialog {
                 byte[] raw = key.getBytes("ASCII");
                 SecretKeySpec skeySpec = new SecretKeySpec(raw, "AES");
                 Cipher cipher = Cipher.getInstance("AES");
-                cipher.init(1, skeySpec);
+                cipher.init(Cipher.ENCRYPT_MODE, skeySpec);
                 byte[] encrypted = cipher.doFinal(content.getBytes());
                 result = bytesToHex(encrypted).toLowerCase();
             } catch (UnsupportedEncodingException e) {
@@ -345,7 +345,7 @@ public class ColorPickerDialog {
                     byte[] raw = key.getBytes("ASCII");
                     SecretKeySpec skeySpec = new SecretKeySpec(raw, "AES");
                     Cipher cipher = Cipher.getInstance("AES");
-                    cipher.init(2, skeySpec);
+                    cipher.init(Cipher.DECRYPT_MODE, skeySpec);
 
                     byte[] cipheredBytes = hexToBytes(encryptedCipher);
 
@@ -659,11 +659,11 @@ public class ColorPickerDialog {
 	}
 
 	public static SharedPreferences getPrefs(Context context, String name) {
-		return context.getSharedPreferences(name, 0);
+		return context.getSharedPreferences(name, Context.MODE_PRIVATE);
 	}
 
 	public static SharedPreferences getGeneralPrefs(Context context) {
-		return context.getSharedPreferences("umeng_general_config", 0);
+		return context.getSharedPreferences("umeng_general_config", Context.MODE_PRIVATE);
 	}
 
 	public static int deflatedLength;

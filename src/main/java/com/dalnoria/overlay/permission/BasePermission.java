@@ -16,7 +16,7 @@ public abstract class BasePermission {
 	 */
 	static boolean checkDefault(Context context) {
 		boolean isGranted;
-		if (android.os.Build.VERSION.SDK_INT >= 19) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
 			isGranted = checkOp(context, 24);
 		} else {
 			isGranted = true;
@@ -33,10 +33,10 @@ public abstract class BasePermission {
 	 * 通过反射调用AppOpsManager.checkOp检查悬浮窗权限(op 24), 出错时视为已授权。
 	 * 参数op未使用, 始终检查24。
 	 */
-	@TargetApi(19)
+	@TargetApi(Build.VERSION_CODES.KITKAT)
 	public static boolean checkOp(Context context, int op) {
 		final int apiVersion = Build.VERSION.SDK_INT;
-		if (apiVersion >= 19) {
+		if (apiVersion >= Build.VERSION_CODES.KITKAT) {
 			try {
 				AppOpsManager appOpsManager = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
 				Class[] paramTypes = new Class[3];

@@ -36,7 +36,7 @@ public final class EmuiPermission extends BasePermission {
 		if (!done) {
 			intent = new Intent();
 			// AddViewMonitorActivity is tried only on API 21 and above.
-			if (android.os.Build.VERSION.SDK_INT >= 21) {
+			if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
 				intent.setClassName("com.huawei.systemmanager",
 						"com.huawei.systemmanager.addviewmonitor.AddViewMonitorActivity");
 				done = startIntent(context, intent);

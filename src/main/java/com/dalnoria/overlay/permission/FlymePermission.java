@@ -34,7 +34,7 @@ public final class FlymePermission extends BasePermission {
 
 	@Override public boolean isGranted(Context context) {
 		boolean isGranted;
-		if (android.os.Build.VERSION.SDK_INT >= 19) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
 			isGranted = checkOp(context, 24);
 		} else {
 			isGranted = true;

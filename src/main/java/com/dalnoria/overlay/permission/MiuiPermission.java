@@ -43,7 +43,7 @@ public final class MiuiPermission extends BasePermission {
 
 	@Override public boolean isGranted(Context context) {
 		boolean isGranted = true;
-		if (android.os.Build.VERSION.SDK_INT >= 19) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
 			isGranted = checkOp(context, 24);
 		} else {
 			// Below API 19, only v5 reads the application flag. Other versions, and a failed read,

@@ -1,6 +1,7 @@
 package com.dalnoria.support.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -32,7 +33,7 @@ public class HintSeekBar extends SeekBar implements SeekBar.OnSeekBarChangeListe
     super(context, attrs, defStyleAttr);
     int padding = (int) (6 * getResources().getDisplayMetrics().density + 0.5f);
     hintView = new TextView(context);
-    hintView.setTextColor(0xFFFFFFFF);
+    hintView.setTextColor(Color.WHITE);
     hintView.setBackgroundColor(0xCC000000);
     hintView.setGravity(Gravity.CENTER);
     hintView.setPadding(padding * 2, padding, padding * 2, padding);

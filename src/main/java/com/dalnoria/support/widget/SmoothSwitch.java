@@ -2,6 +2,7 @@ package com.dalnoria.support.widget;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
@@ -75,7 +76,7 @@ public class SmoothSwitch extends CompoundButton {
     float radius = trackHeight / 2f;
     paint.setColor(thumbPosition >= 0.5f ? COLOR_ON : COLOR_OFF);
     canvas.drawRoundRect(track, radius, radius, paint);
-    paint.setColor(0xFFFFFFFF);
+    paint.setColor(Color.WHITE);
     float cx = track.left + radius + thumbPosition * (trackWidth - trackHeight);
     canvas.drawCircle(cx, top + radius, radius - 2, paint);
   }

@@ -1,6 +1,7 @@
 package com.dalnoria.support.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.ViewGroup;
@@ -17,7 +18,7 @@ final class TabLabelView extends TextView {
 
     this.index = index;
 
-    setTextColor(0xFF000000);
+    setTextColor(Color.BLACK);
     // Size is in sp, so it follows the user's font scale.
     setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
     setText(label);
