@@ -3,8 +3,8 @@ package com.dalnoria.support.widget;
 public interface ValueSelectionListener {
 
   /**
-   * Called with select and value when a choice is made.
+   * Called with color and colorText when a choice is made.
    */
-  public void onValueSelected(int select, String value);
+  public void onValueSelected(int color, String colorText);
 
 }

@@ -11,12 +11,12 @@ final class BackgroundNormalColorListener implements ValueSelectionListener {
 	}
 
 	/**
-	 * Shows the chosen text, stores pos as the background normal colour, then saves immediately.
+	 * Shows the chosen text, stores color as the background normal colour, then saves immediately.
 	 */
 	@Override
-	public final void onValueSelected(int pos, String text) {
-		clickListener.activity.backgroundNormalText.setText(text);
-		clickListener.activity.theme.setBackgroundColorNormal(pos);
+	public final void onValueSelected(int color, String colorText) {
+		clickListener.activity.backgroundNormalText.setText(colorText);
+		clickListener.activity.theme.setBackgroundColorNormal(color);
 		ThemeActivity.saveTheme(clickListener.activity);
 	}
 }

@@ -11,12 +11,12 @@ final class BackgroundPressedColorListener implements ValueSelectionListener {
 	}
 
 	/**
-	 * Shows the chosen text, stores pos as the background pressed colour, then saves immediately.
+	 * Shows the chosen text, stores color as the background pressed colour, then saves immediately.
 	 */
 	@Override
-	public final void onValueSelected(int pos, String text) {
-		clickListener.activity.backgroundPressedText.setText(text);
-		clickListener.activity.theme.setBackgroundColorPressed(pos);
+	public final void onValueSelected(int color, String colorText) {
+		clickListener.activity.backgroundPressedText.setText(colorText);
+		clickListener.activity.theme.setBackgroundColorPressed(color);
 		ThemeActivity.saveTheme(clickListener.activity);
 	}
 }

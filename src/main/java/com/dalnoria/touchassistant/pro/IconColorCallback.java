@@ -10,10 +10,10 @@ final class IconColorCallback implements ValueSelectionListener {
 	}
 
 	@Override
-	public final void onValueSelected(int newValue, String id) {
+	public final void onValueSelected(int color, String colorText) {
 		// Updates the label, the icon color, then the preview and the stored theme, in that order.
-		mListener.activity.iconSolidText.setText(id);
-		mListener.activity.theme.setIconColor(newValue);
+		mListener.activity.iconSolidText.setText(colorText);
+		mListener.activity.theme.setIconColor(color);
 		ThemeActivity.saveTheme(mListener.activity);
 	}
 

@@ -11,12 +11,12 @@ final class IconStrokeColorListener implements ValueSelectionListener {
 	}
 
 	/**
-	 * Shows the chosen text, stores pos as the icon stroke colour, then saves immediately.
+	 * Shows the chosen text, stores color as the icon stroke colour, then saves immediately.
 	 */
 	@Override
-	public final void onValueSelected(int pos, String text) {
-		clickListener.activity.iconStrokeText.setText(text);
-		clickListener.activity.theme.setIconColorStroke(pos);
+	public final void onValueSelected(int color, String colorText) {
+		clickListener.activity.iconStrokeText.setText(colorText);
+		clickListener.activity.theme.setIconColorStroke(color);
 		ThemeActivity.saveTheme(clickListener.activity);
 	}
 }

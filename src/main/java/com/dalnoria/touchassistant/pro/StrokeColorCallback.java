@@ -10,11 +10,11 @@ final class StrokeColorCallback implements ValueSelectionListener {
 	}
 
 	@Override
-	public final void onValueSelected(int newValue, String id) {
-		// Shows the selected id, stores the stroke color, then refreshes the preview so it shows
+	public final void onValueSelected(int color, String colorText) {
+		// Shows the selected colorText, stores the stroke color, then refreshes the preview so it shows
 		// the change and saves the theme.
-		mListener.activity.backgroundStrokeText.setText(id);
-		mListener.activity.theme.setBackgroundColorStroke(newValue);
+		mListener.activity.backgroundStrokeText.setText(colorText);
+		mListener.activity.theme.setBackgroundColorStroke(color);
 		ThemeActivity.saveTheme(mListener.activity);
 	}
 
