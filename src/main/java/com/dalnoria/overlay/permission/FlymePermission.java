@@ -24,8 +24,7 @@ public final class FlymePermission extends BasePermission {
 	}
 
 	@Override public String getTips(Context context) {
-		return "" +
-				"手机管家→权限管理→通知管理→悬浮窗(弹框消息)与通知，设置为允许";
+		return "手机管家→权限管理→通知管理→悬浮窗(弹框消息)与通知，设置为允许";
 	}
 
 	@Override public String getRomName() {

@@ -7,8 +7,7 @@ import android.net.Uri;
 public final class OppoPermission extends BasePermission {
 
 	@Override public String getTips(Context context) {
-		return "" +
-				"手机桌面→安全中心→权限隐私→悬浮窗管理→找到本应用→设为允许";
+		return "手机桌面→安全中心→权限隐私→悬浮窗管理→找到本应用→设为允许";
 	}
 
 	@Override public String getRomName() {

@@ -6,8 +6,7 @@ import android.content.Intent;
 public final class QihooPermission extends BasePermission {
 
 	@Override public String getTips(Context context) {
-		return "" +
-				"手机桌面→设置→应用权限管理→权限管理→找到本应用→悬浮窗→设为允许";
+		return "手机桌面→设置→应用权限管理→权限管理→找到本应用→悬浮窗→设为允许";
 	}
 
 	@Override public boolean isGranted(Context context) {

@@ -7,8 +7,7 @@ import android.net.Uri;
 public final class SmartisanPermission extends BasePermission {
 
 	@Override public String getTips(Context context) {
-		return "" +
-				"手机桌面→设置→权限管理→应用程序权限管理→悬浮窗→找到本应用→设为允许";
+		return "手机桌面→设置→权限管理→应用程序权限管理→悬浮窗→找到本应用→设为允许";
 	}
 
 	@Override public String getRomName() {

@@ -7,8 +7,7 @@ public final class VivoPermission extends BasePermission {
 
 
 	@Override public String getTips(Context context) {
-		return "" +
-				"方法①手机桌面→设置→更多设置→权限管理→右侧“权限”选项卡→悬浮窗→找到本应用→设为允许\n" +
+		return "方法①手机桌面→设置→更多设置→权限管理→右侧“权限”选项卡→悬浮窗→找到本应用→设为允许\n" +
 				"方法②手机桌面→i管家→软件管理→悬浮窗管理→找到本应用→设为允许";
 	}
 
