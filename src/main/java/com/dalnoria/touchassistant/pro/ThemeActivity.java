@@ -38,7 +38,7 @@ public class ThemeActivity extends BaseBackActivity {
 		if (theme != null) {
 			// The fixed id means insertOrReplace overwrites the stored center theme instead of
 			// adding a new one.
-			theme.setThemeId("THEME_ID_CENTER");
+			theme.setThemeId(ConfigStore.ID_DEFAULT_THEME_CENTER);
 			ConfigStore.instance.themeDao.insertOrReplace(theme);
 		}
 		// The running service only sees the new theme after this reload.
