@@ -179,7 +179,7 @@ public class CoreService extends AccessibilityService implements RectChangeListe
             // RadialMenu
             {
                 RadialMenuView pv = panelView;
-                pv.showTip = FuncHelper.useCustomSize;
+                pv.showTip = FuncHelper.showMenuTitle;
                 pv.extraEnabled = pv.settings.showMenuBar;
                 if(pv.extraEnabled){
                     pv.extraPanel.setVisibility(View.VISIBLE);

@@ -10,7 +10,6 @@ final class AttachTask implements Runnable {
 
   @Override
   public final void run() {
-    FuncHelper.noOp();
     // Snaps to the edge first, then fades.
     owner.snapToEdge(true);
     owner.fadeTo(true, true, "onAttachedToWindow");

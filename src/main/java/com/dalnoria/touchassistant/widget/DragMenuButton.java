@@ -94,7 +94,6 @@ public final class DragMenuButton extends ThemeButtonView {
 	@Override
 	protected final void onConfigurationChanged(Configuration newConfig) {
 		super.onConfigurationChanged(newConfig);
-		FuncHelper.noOp();
 		snapToEdge(false);
 	}
 

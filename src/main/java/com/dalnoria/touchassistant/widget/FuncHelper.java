@@ -77,7 +77,7 @@ public final class FuncHelper {
 
 	public static int smallMargin = dpToPx(4);
 
-	public static boolean useCustomSize = true;
+	public static boolean showMenuTitle = true;
 
 	/**
 	 * Computed once when the class loads from the initial sizes; setScreenSize and loadFromConfig
@@ -109,11 +109,10 @@ public final class FuncHelper {
 	public static Drawable getFuncIcon(Context context, Func func) {
 		Drawable drawable = null;
 		if (func == null || context == null || func.getFuncType() == null) {
-			return drawable;
+			return null;
 		}
 		if (isEmptyFunc(func)) {
-			drawable = new ColorDrawable(Color.TRANSPARENT);
-			return drawable;
+			return new ColorDrawable(Color.TRANSPARENT);
 		}
 		switch (func.getFuncType()) {
 
@@ -259,27 +258,24 @@ public final class FuncHelper {
 	 */
 	public static Func createFunc(int funcType) {
 		if (funcType == 10000) {
-			return new Func(funcType, Integer.valueOf(2), null,
+			return new Func(funcType, 2, null,
 					null, null, null, null);
 		}
 		if (funcType == 10001) {
-			return new Func(funcType, Integer.valueOf(3), null,
+			return new Func(funcType, 3, null,
 					null, null, null, null);
 		}
-		return new Func(funcType, Integer.valueOf(funcType), null,
+		return new Func(funcType, funcType, null,
 				null, null, null, null);
 	}
 
 	/**
-	 * The funcType argument goes in the first slot, and the type field is fixed at 1001 so
+	 * The funcIndex argument goes in the first slot, and the type field is fixed at 1001 so
 	 * isEmptyFunc treats it as empty.
 	 */
-	public static Func createEmptyFunc(int funcType) {
-		return new Func(funcType, Integer.valueOf(1001),
+	public static Func createEmptyFunc(int funcIndex) {
+		return new Func(funcIndex, 1001,
 				"", "", null, null, null);
-	}
-
-	public static void noOp() {
 	}
 
 	public static void showFunctionError(Context context) {
@@ -331,15 +327,15 @@ public final class FuncHelper {
 		// launchers installed later are not picked up.
 		if (homePackages == null) {
 			homePackages = new ArrayList<String>(1);
-			Intent localIntent = new Intent("android.intent.action.MAIN");
-			localIntent.addCategory("android.intent.category.HOME");
-			List<ResolveInfo> localList = context.getPackageManager().queryIntentActivities(localIntent, 0);
-			if (localList != null && localList.size() > 0) {
-				for (int i = 0, j = localList.size(); i < j; i++) {
-					ResolveInfo info = localList.get(i);
-					String strHome = info.activityInfo.packageName;
-					if (!TextUtils.isEmpty(strHome)) {
-						homePackages.add(strHome);
+			Intent homeIntent = new Intent(Intent.ACTION_MAIN);
+			homeIntent.addCategory(Intent.CATEGORY_HOME);
+			List<ResolveInfo> homeActivities = context.getPackageManager().queryIntentActivities(homeIntent, 0);
+			if (homeActivities != null && homeActivities.size() > 0) {
+				for (int i = 0, j = homeActivities.size(); i < j; i++) {
+					ResolveInfo info = homeActivities.get(i);
+					String homePackage = info.activityInfo.packageName;
+					if (!TextUtils.isEmpty(homePackage)) {
+						homePackages.add(homePackage);
 					}
 				}
 			}
@@ -367,11 +363,11 @@ public final class FuncHelper {
 	 */
 	private static void launchPackage(Context context, String packageName, String className) {
 		if (!TextUtils.isEmpty(className)) {
-			Intent localIntent1 = new Intent();
-			localIntent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED
+			Intent componentIntent = new Intent();
+			componentIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED
 					| Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY);
-			localIntent1.setComponent(new ComponentName(packageName, className));
-			FuncHelper.startActivityWithAnim(context, localIntent1);
+			componentIntent.setComponent(new ComponentName(packageName, className));
+			FuncHelper.startActivityWithAnim(context, componentIntent);
 			return;
 		}
 
@@ -459,14 +455,14 @@ public final class FuncHelper {
 			case 10:
 				// The power dialog global action needs API 21 or later; older versions get a "not
 				// supported" toast, matching isFuncSupported.
-				if (Build.VERSION.SDK_INT >= 21) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 					service.performGlobalAction(AccessibilityService.GLOBAL_ACTION_POWER_DIALOG);
 				} else {
 					showNotSupportedError(service);
 				}
 				break;
 			case 9:
-				if (Build.VERSION.SDK_INT >= 21) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 					startActivity(service, ScreenshotActivity.class);
 				} else {
 					showNotSupportedError(service);
@@ -505,10 +501,10 @@ public final class FuncHelper {
 				startAction(service, MediaStore.INTENT_ACTION_STILL_IMAGE_CAMERA);
 				break;
 			case 24:
-				Intent lIntent1 = new Intent();
-				lIntent1.setData(Uri.parse("geo:"));
-				lIntent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				startActivityWithAnim(service, lIntent1);
+				Intent mapIntent = new Intent();
+				mapIntent.setData(Uri.parse("geo:"));
+				mapIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				startActivityWithAnim(service, mapIntent);
 				break;
 			case 15:
 				service.showForceOrientationPanel();
@@ -584,7 +580,7 @@ public final class FuncHelper {
 		customCircleRadius = (int) (customCircleSize / 5f * 8);
 		circleOffset = customCircleSize / 2 + customCircleRadius;
 		circleMargin = dpToPx(circleSize / 2f + 4);
-		useCustomSize = pref.showMenuTitle;
+		showMenuTitle = pref.showMenuTitle;
 	}
 
 	private static void showNotSupportedError(Context context) {
@@ -596,9 +592,8 @@ public final class FuncHelper {
 	 * Looks up app_icon/<package>.png in the assets; null when it is missing or cannot be decoded.
 	 */
 	private static Drawable loadPackageIcon(Context context, String packageName) {
-		BitmapDrawable bitmapDrawable = null;
 		if (TextUtils.isEmpty(packageName) || context == null) {
-			return bitmapDrawable;
+			return null;
 		}
 		String resPath = "app_icon/" + packageName + ".png";
 		try {
@@ -613,7 +608,7 @@ public final class FuncHelper {
 		} catch (OutOfMemoryError e) {
 			e.printStackTrace();
 		}
-		return bitmapDrawable;
+		return null;
 	}
 
 	public static String getFuncTitle(Context context, Func func) {
@@ -650,7 +645,7 @@ public final class FuncHelper {
 		if (funcType == null) {
 			return false;
 		}
-		if (Build.VERSION.SDK_INT < 21) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
 			if (funcType == 9 || funcType == 10) {
 				return false;
 			}
