@@ -342,7 +342,7 @@ public class CoreService extends AccessibilityService implements RectChangeListe
             pv.setCenter(screen, true);
         }
 
-        bubbleView.listener2 = new CoreServiceCallback(this);
+        bubbleView.touchPanelListener = new CoreServiceCallback(this);
         panelView.listener = new PanelCallback(this);
 
         reloadPanel(false);

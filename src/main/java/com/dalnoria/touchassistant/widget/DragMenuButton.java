@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.os.Vibrator;
 import android.view.MotionEvent;
 import android.view.ViewConfiguration;
+import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
 
 import com.dalnoria.touchassistant.AppSettings;
@@ -39,7 +40,7 @@ public final class DragMenuButton extends ThemeButtonView {
 
 	public final AppSettings settings;
 	
-	public TouchPanelListener listener2;
+	public TouchPanelListener touchPanelListener;
 
 	/**
 	 * Message 1 is the swipe-delay timer. Message 0 is the long-press timer and message 2 is the
@@ -64,8 +65,8 @@ public final class DragMenuButton extends ThemeButtonView {
 		ViewConfiguration configuration = ViewConfiguration.get(context);
 		this.touchSlop = configuration.getScaledTouchSlop();
 
-		ScaleAnimation animation = new ScaleAnimation(0.0f, 1f, 0f, 1, 1, 0.5f,
-				1, 0.5f);
+		ScaleAnimation animation = new ScaleAnimation(0.0f, 1f, 0f, 1, Animation.RELATIVE_TO_SELF, 0.5f,
+				Animation.RELATIVE_TO_SELF, 0.5f);
 		animation.setFillBefore(true);
 		animation.setFillAfter(false);
 		animation.setInterpolator(FuncHelper.animInterpolator);
@@ -116,13 +117,13 @@ public final class DragMenuButton extends ThemeButtonView {
 			position.y = FuncHelper.screenHeight - FuncHelper.circleOffset;
 		}
 
-		if (listener2 != null) {
+		if (touchPanelListener != null) {
 			if (isHidden) {
 				int hideOffset = Math.round(FuncHelper.customCircleSize * 0.72f);
 				position.x = isOnRight ? hideOffset + position.x : -hideOffset
 						+ position.x;
 			}
-			this.listener2.onPositionChanged(position, isOnRight);
+			this.touchPanelListener.onPositionChanged(position, isOnRight);
 		}
 	}
 
@@ -153,8 +154,8 @@ public final class DragMenuButton extends ThemeButtonView {
 			downX = x;
 			downY = y;
 
-			if (!settings.tapOpensSettings && listener2 != null) {
-				listener2.onTouchOutside();
+			if (!settings.tapOpensSettings && touchPanelListener != null) {
+				touchPanelListener.onTouchOutside();
 			}
 			isLongPressed = false;
 
@@ -179,12 +180,12 @@ public final class DragMenuButton extends ThemeButtonView {
 			if (isLongPressed) {
 				isLongPressed = false;
 				snapToEdge(true);
-				if (listener2 != null) {
-					listener2.onOffsetChanged(lastPosition.x, lastPosition.y);
+				if (touchPanelListener != null) {
+					touchPanelListener.onOffsetChanged(lastPosition.x, lastPosition.y);
 				}
 			} else {
 				if (!isDragging && settings.tapOpensSettings) {
-					listener2.onSettings();
+					touchPanelListener.onSettings();
 				}
 			}
 			fadeTo(true, true, "ACTION_UP mIsBeingDragged->" + isDragging);
@@ -192,16 +193,16 @@ public final class DragMenuButton extends ThemeButtonView {
 			cancelDragTimer();
 			if (isDragging) {
 				if (isSwiping) {
-					if (listener2 != null) {
-						listener2.onDismiss();
+					if (touchPanelListener != null) {
+						touchPanelListener.onDismiss();
 						// A swipe that ended with no index selected still counts as a move start.
 						if (currentIndex == -9999) {
-							listener2.onMoveStart();
+							touchPanelListener.onMoveStart();
 						}
 					}
 				} else {
-					if (listener2 != null) {
-						listener2.onMoveStart();
+					if (touchPanelListener != null) {
+						touchPanelListener.onMoveStart();
 					}
 				}
 				currentIndex = -9999;
@@ -237,7 +238,7 @@ public final class DragMenuButton extends ThemeButtonView {
 					}
 
 					if (settings.tapOpensSettings) {
-						listener2.onTouchOutside();
+						touchPanelListener.onTouchOutside();
 					}
 				}
 			}
@@ -263,8 +264,8 @@ public final class DragMenuButton extends ThemeButtonView {
 				&& (Math.abs(dy) < getWidth() / 2f)) {
 			if (this.currentIndex != -1) {
 				this.currentIndex = -1;
-				if (this.listener2 != null) {
-					this.listener2.onAlphaChanged(this.currentIndex);
+				if (this.touchPanelListener != null) {
+					this.touchPanelListener.onAlphaChanged(this.currentIndex);
 				}
 			}
 			return;
@@ -355,15 +356,13 @@ public final class DragMenuButton extends ThemeButtonView {
 	 * index.
 	 */
 	private void setCurrentIndex(int index) {
-		new StringBuilder("onMoveToIndex->").append(index);
-
 		if (index != this.currentIndex) {
 			this.currentIndex = index;
-			if (this.listener2 != null) {
+			if (this.touchPanelListener != null) {
 				if (this.currentIndex != -9999) {
-					this.listener2.onAlphaChanged(this.currentIndex);
+					this.touchPanelListener.onAlphaChanged(this.currentIndex);
 				} else {
-					this.listener2.onMoveEnd();
+					this.touchPanelListener.onMoveEnd();
 				}
 			}
 		}
@@ -420,7 +419,6 @@ public final class DragMenuButton extends ThemeButtonView {
 	}
 
 	public void fadeTo(boolean toSide, boolean withDelay, String info) {
-		new StringBuilder(String.valueOf(info)).append(" fade->").append(toSide);
 		float percent;
 		if (toSide) {
 			// Translation is signed toward the edge. For example, 40% of a 100 px width gives +40

@@ -4,7 +4,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 
 /**
- * Turns taps on the menu button into listener2 callbacks; does nothing when no listener is set.
+ * Turns taps on the menu button into touchPanelListener callbacks; does nothing when no listener is set.
  */
 final class GestureHandler extends GestureDetector.SimpleOnGestureListener {
     private DragMenuButton owner;
@@ -15,8 +15,8 @@ final class GestureHandler extends GestureDetector.SimpleOnGestureListener {
 
     @Override
     public final boolean onDoubleTap(MotionEvent e) {
-        if (this.owner.listener2 != null) {
-            this.owner.listener2.onShow();
+        if (this.owner.touchPanelListener != null) {
+            this.owner.touchPanelListener.onShow();
         }
         return false;
     }
@@ -28,8 +28,8 @@ final class GestureHandler extends GestureDetector.SimpleOnGestureListener {
 
     @Override
     public final boolean onSingleTapConfirmed(MotionEvent e) {
-        if (this.owner.listener2 != null) {
-            this.owner.listener2.onSettings();
+        if (this.owner.touchPanelListener != null) {
+            this.owner.touchPanelListener.onSettings();
         }
         return false;
     }

@@ -32,8 +32,8 @@ final class TouchHandler extends Handler {
 							.getSystemService(Context.VIBRATOR_SERVICE));
 					vibrator.vibrate(new long[] { 1, 60 }, -1);
 				}
-				if (button.listener2 != null) {
-					button.listener2.onHide();
+				if (button.touchPanelListener != null) {
+					button.touchPanelListener.onHide();
 				}
 				button.setPressed(true);
 				button.fadeTo(false, true, "LONGPRESS");
