@@ -23,7 +23,7 @@ final class CoreServiceCallback implements TouchPanelListener {
 	}
 
 	@Override
-	public final void onShow() {
+	public final void onDoubleTap() {
 
 		FuncHelper.performFunc(service.configHolder.mainButtonFuncDoubleClick, service);
 		AdUtils.loadAds(service.getApplicationContext());
@@ -35,7 +35,7 @@ final class CoreServiceCallback implements TouchPanelListener {
 	}
 
 	@Override
-	public final void onSettings() {
+	public final void onSingleTap() {
 		FuncHelper.performFunc(service.configHolder.mainButtonFuncSingleClick, service);
 		AdUtils.loadAds(service.getApplicationContext());
 	}
@@ -60,7 +60,7 @@ final class CoreServiceCallback implements TouchPanelListener {
 	}
 
 	@Override
-	public final void onAlphaChanged(int itemIndex) {
+	public final void onMoveToIndex(int itemIndex) {
 		RadialMenuView overlay = service.panelView;
 		overlay.resetState();
 
@@ -114,22 +114,22 @@ final class CoreServiceCallback implements TouchPanelListener {
 	 *            the center point of the panelView & bubbleView
 	 */
 	@Override
-	public final void onPositionChanged(Point p, boolean needAnim) {
-		service.panelView.setCenter(p, needAnim);
+	public final void onPositionChanged(Point p, boolean mirrored) {
+		service.panelView.setCenter(p, mirrored);
 
 		// 设置悬浮点的位置
-		FloatingView float1 = service.bubbleWindow;
+		FloatingView bubble = service.bubbleWindow;
 		// The bubble's top-left is the center minus half the circle and the shadow margin. For
 		// example, center (500, 800), circle 100 and margin 8 give (442, 742).
 		final int shadowSize = FuncHelper.smallMargin;
 		final int midSize = FuncHelper.customCircleSize / 2;
-		float1.layoutParams.x = p.x - midSize - shadowSize;
-		float1.layoutParams.y = p.y - midSize - shadowSize;
+		bubble.layoutParams.x = p.x - midSize - shadowSize;
+		bubble.layoutParams.y = p.y - midSize - shadowSize;
 		// updateViewLayout throws for a view that is not attached, so it runs only while the
 		// bubble is shown.
-		if (float1.added) {
-			float1.getWindowManager().updateViewLayout(float1.view,
-					float1.layoutParams);
+		if (bubble.added) {
+			bubble.getWindowManager().updateViewLayout(bubble.view,
+					bubble.layoutParams);
 		}
 	}
 

@@ -185,7 +185,7 @@ public final class DragMenuButton extends ThemeButtonView {
 				}
 			} else {
 				if (!isDragging && settings.tapOpensSettings) {
-					touchPanelListener.onSettings();
+					touchPanelListener.onSingleTap();
 				}
 			}
 			fadeTo(true, true, "ACTION_UP mIsBeingDragged->" + isDragging);
@@ -265,7 +265,7 @@ public final class DragMenuButton extends ThemeButtonView {
 			if (this.currentIndex != -1) {
 				this.currentIndex = -1;
 				if (this.touchPanelListener != null) {
-					this.touchPanelListener.onAlphaChanged(this.currentIndex);
+					this.touchPanelListener.onMoveToIndex(this.currentIndex);
 				}
 			}
 			return;
@@ -360,7 +360,7 @@ public final class DragMenuButton extends ThemeButtonView {
 			this.currentIndex = index;
 			if (this.touchPanelListener != null) {
 				if (this.currentIndex != -9999) {
-					this.touchPanelListener.onAlphaChanged(this.currentIndex);
+					this.touchPanelListener.onMoveToIndex(this.currentIndex);
 				} else {
 					this.touchPanelListener.onMoveEnd();
 				}

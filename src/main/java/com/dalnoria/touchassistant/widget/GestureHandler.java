@@ -16,7 +16,7 @@ final class GestureHandler extends GestureDetector.SimpleOnGestureListener {
     @Override
     public final boolean onDoubleTap(MotionEvent e) {
         if (this.owner.touchPanelListener != null) {
-            this.owner.touchPanelListener.onShow();
+            this.owner.touchPanelListener.onDoubleTap();
         }
         return false;
     }
@@ -29,7 +29,7 @@ final class GestureHandler extends GestureDetector.SimpleOnGestureListener {
     @Override
     public final boolean onSingleTapConfirmed(MotionEvent e) {
         if (this.owner.touchPanelListener != null) {
-            this.owner.touchPanelListener.onSettings();
+            this.owner.touchPanelListener.onSingleTap();
         }
         return false;
     }

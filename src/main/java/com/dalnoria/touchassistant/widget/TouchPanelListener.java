@@ -3,7 +3,7 @@ package com.dalnoria.touchassistant.widget;
 import android.graphics.Point;
 
 public interface TouchPanelListener {
-	void onAlphaChanged(int alpha);
+	void onMoveToIndex(int index);
 
 	void onDismiss();
 
@@ -13,16 +13,16 @@ public interface TouchPanelListener {
 
 	void onMoveStart();
 
-	void onOffsetChanged(int dx, int dy);
+	void onOffsetChanged(int x, int y);
 
 	/**
 	 * Takes the same arguments as RadialMenuView.setCenter.
 	 */
 	void onPositionChanged(Point newCenter, boolean mirrored);
 
-	void onSettings();
+	void onSingleTap();
 
-	void onShow();
+	void onDoubleTap();
 
 	void onTouchOutside();
 }
