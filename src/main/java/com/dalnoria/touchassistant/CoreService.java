@@ -180,8 +180,8 @@ public class CoreService extends AccessibilityService implements RectChangeListe
             {
                 RadialMenuView pv = panelView;
                 pv.showTip = FuncHelper.showMenuTitle;
-                pv.extraEnabled = pv.settings.showMenuBar;
-                if(pv.extraEnabled){
+                pv.showMenuBar = pv.settings.showMenuBar;
+                if(pv.showMenuBar){
                     pv.extraPanel.setVisibility(View.VISIBLE);
                 }else{
                     pv.extraPanel.setVisibility(View.GONE);

@@ -29,7 +29,7 @@ public final class RadialMenuView extends ViewGroup implements View.OnClickListe
 	private static final long DURATION = 260;
 
 	public boolean showTip;
-	public boolean extraEnabled;
+	public boolean showMenuBar;
 	public MenuItemView pressedItem;
 	public MenuListener listener;
 	public final AppSettings settings;
@@ -154,11 +154,10 @@ public final class RadialMenuView extends ViewGroup implements View.OnClickListe
 		updateSecondaryItems(funcs);
 	}
 
-	// always converts 72dp, whatever the argument
 	private int dpToPx(float dp) {
 		// Adding 0.5 before truncating rounds to the nearest pixel. For example, density 2.0 gives
 		// 144.5, which becomes 144.
-		return (int) (density * 72.0F + 0.5F);
+		return (int) (density * dp + 0.5F);
 	}
 
 	@Override
@@ -187,9 +186,7 @@ public final class RadialMenuView extends ViewGroup implements View.OnClickListe
 			// The offset is stored so applyProgress can slide the item back onto the center.
 			item.layout(cx + x - s2, cy + y - s2, cx + x + s2, cy + y + s2);
 
-			if (item instanceof MenuItemView) {
-				((MenuItemView) item).setOffset(x, y);
-			}
+			item.setOffset(x, y);
 		}
 
 		// secondary functions
@@ -208,9 +205,7 @@ public final class RadialMenuView extends ViewGroup implements View.OnClickListe
 					item.layout(cx + x - s2, cy + y - s2, cx + x + s2, cy + y
 							+ s2);
 
-					if (item instanceof MenuItemView) {
-						((MenuItemView) item).setOffset(x, y);
-					}
+					item.setOffset(x, y);
 				}
 			}
 		}
@@ -242,7 +237,6 @@ public final class RadialMenuView extends ViewGroup implements View.OnClickListe
 			if (v instanceof MenuItemView) {
 				MenuItemView item = (MenuItemView) v;
 				if (listener != null) {
-					v.getId();
 					listener.onFuncSelected(item.func);
 				}
 			} else if (v == hideButton) {
@@ -268,7 +262,6 @@ public final class RadialMenuView extends ViewGroup implements View.OnClickListe
 			toggleExpand(false);
 			if (v instanceof MenuItemView) {
 				MenuItemView item = (MenuItemView) v;
-				v.getId();
 				listener.onFuncSelected(item.iconFunc);
 				resetState();
 			}
@@ -316,7 +309,7 @@ public final class RadialMenuView extends ViewGroup implements View.OnClickListe
 
 	/**
 	 * Two different flags apply here. settings.extraEnabled gates the secondary items, which
-	 * updateSecondaryItems keeps fully filled while it is true. The extraEnabled field gates the
+	 * updateSecondaryItems keeps fully filled while it is true. The showMenuBar field gates the
 	 * panel slide.
 	 */
 	public final void setExpansion(float progress) {
@@ -329,7 +322,7 @@ public final class RadialMenuView extends ViewGroup implements View.OnClickListe
 			}
 		}
 		centerButton.setAlpha(progress);
-		if (extraEnabled) {
+		if (showMenuBar) {
 			// At progress 0 the panel sits one full height above its place, and at 1 it rests at
 			// its laid-out position.
 			extraPanel.setTranslationY(-extraPanel.getMeasuredHeight()
@@ -348,11 +341,11 @@ public final class RadialMenuView extends ViewGroup implements View.OnClickListe
 	}
 
 	/**
-	 * Does nothing unless extraEnabled is set. With showTip off, the text is still updated but
+	 * Does nothing unless showMenuBar is set. With showTip off, the text is still updated but
 	 * kept invisible.
 	 */
 	public void setTip(String newMessage, boolean toShow) {
-		if (extraEnabled) {
+		if (showMenuBar) {
 			tipText.setText(newMessage);
 			if (showTip) {
 				tipText.setVisibility(View.VISIBLE);
