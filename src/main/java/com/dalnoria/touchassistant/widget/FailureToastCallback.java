@@ -9,8 +9,8 @@ import com.dalnoria.touchassistant.util.MenuHelper;
 final class FailureToastCallback implements MenuHelper {
     private final CoreService service;
 
-    FailureToastCallback(CoreService ringTouchService) {
-        service = ringTouchService;
+    FailureToastCallback(CoreService service) {
+        this.service = service;
     }
 
     @Override

@@ -9,8 +9,8 @@ import android.view.MotionEvent;
 final class GestureHandler extends GestureDetector.SimpleOnGestureListener {
     private DragMenuButton owner;
 
-    GestureHandler(DragMenuButton circleMenuDrawable) {
-        owner = circleMenuDrawable;
+    GestureHandler(DragMenuButton button) {
+        owner = button;
     }
 
     @Override

@@ -14,8 +14,8 @@ final class ServiceCallback implements MenuHelper {
 	}
 
 	@Override
-	public final void onResult(boolean visibility) {
-		if (!visibility) {
+	public final void onResult(boolean success) {
+		if (!success) {
 			FuncHelper.showFunctionError(service);
 		}
 	}

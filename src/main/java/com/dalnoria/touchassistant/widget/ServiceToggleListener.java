@@ -7,14 +7,14 @@ final class ServiceToggleListener implements MenuHelper {
 
   private final CoreService service;
 
-  ServiceToggleListener(CoreService ser) {
-    service = ser;
+  ServiceToggleListener(CoreService service) {
+    this.service = service;
   }
 
   @Override
-  public final void onResult(boolean checked) {
+  public final void onResult(boolean success) {
     // Only a failed power key command acts: it shows the error toast.
-    if (checked == false) {
+    if (success == false) {
       FuncHelper.showFunctionError(service);
     }
   }

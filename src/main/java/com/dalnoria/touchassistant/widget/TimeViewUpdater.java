@@ -6,8 +6,8 @@ package com.dalnoria.touchassistant.widget;
 final class TimeViewUpdater implements Runnable {
     private TimeView view;
 
-    TimeViewUpdater(TimeView plainTimeView) {
-        view = plainTimeView;
+    TimeViewUpdater(TimeView timeView) {
+        view = timeView;
     }
 
     @Override
