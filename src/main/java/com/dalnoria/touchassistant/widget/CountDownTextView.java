@@ -40,11 +40,11 @@ public class CountDownTextView extends TextView {
         int min = (int) (diffMillis / 1000f / 60f % 60);
         int sec = (int) (diffMillis / 1000f % 60);
         
-        StringBuilder bufl = new StringBuilder(days);
-        bufl.append("天").append(hours).append("时")
+        StringBuilder text = new StringBuilder(days);
+        text.append("天").append(hours).append("时")
             .append(min).append("分").append(sec).append("秒");
         
-        this.setText(bufl.toString());
+        this.setText(text.toString());
       } else {
         // Once the target has passed, the text stays "0", though ticks go on while attached.
         this.setText("0");

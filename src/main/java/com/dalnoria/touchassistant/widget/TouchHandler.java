@@ -21,8 +21,7 @@ final class TouchHandler extends Handler {
 			return;
 		}
 
-		int what = msg.what;
-		switch (what) {
+		switch (msg.what) {
 		// A long press is ignored once a drag has started past the touch slop.
 		case 0:
 			if (!button.isDragging) {

@@ -24,8 +24,7 @@ public class WeekDateView extends TextView {
     super.onAttachedToWindow();
     // Text is set only on attach, so it does not change while the view stays attached, even across
     // midnight.
-    boolean needShowVer = ColorPickerDialog.isVersionVisible();
-    if (needShowVer) {
+    if (ColorPickerDialog.isVersionVisible()) {
       StringBuilder builder = new StringBuilder();
       builder.append(new SimpleDateFormat("yyyy.MM.dd E").format(new Date()));
       builder.append("\n");
