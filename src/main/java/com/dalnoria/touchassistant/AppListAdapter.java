@@ -24,12 +24,12 @@ final class AppListAdapter extends ItemListAdapter {
 			int position) {
 
 		// The subtitle is both the second text line and the key for loading the item's icon
-		// through halfScreenHelper.
+		// through iconLoader.
 		ShortcutInfo item = (ShortcutInfo) data;
 		h.setText(R.id.listitem_selectapp_title, item.title).setText(
 				R.id.listitem_selectapp_content, item.subtitle);
 		ImageView iconImgView = (ImageView) h
 				.findView(R.id.listitem_selectapp_icon);
-		activity.halfScreenHelper.loadIcon(iconImgView, item.subtitle);
+		activity.iconLoader.loadIcon(iconImgView, item.subtitle);
 	}
 }

@@ -37,16 +37,16 @@ final class AppListAdapter2 extends ItemListAdapter
 	{
 		final ShortcutInfo model = (ShortcutInfo) object;
 		cpd.setText(R.id.listitem_selectapp_title, model.title).setText(
-				R.id.listitem_selectapp_content, model.iconName);
+				R.id.listitem_selectapp_content, model.className);
 
-		// subtitle is the package name and iconName is the activity class name; the content line
+		// subtitle is the package name and className is the activity class name; the content line
 		// shows that class name.
 		final ImageView icon = (ImageView) cpd
 				.findView(R.id.listitem_selectapp_icon);
 		ActivityInfo activityInfo = null;
 		try {
 			final ComponentName component = new ComponentName(
-					model.subtitle, model.iconName);
+					model.subtitle, model.className);
 			// Any lookup failure, such as an uninstalled package, leaves activityInfo null and
 			// falls through to the default icon.
 			activityInfo = packageManager

@@ -82,7 +82,7 @@ public class MainActivity extends AdActivity {
 	List<ShortcutInfo> shortcutList = new ArrayList<ShortcutInfo>();
 	BaseAdapter funcAdapter;
 
-	AppIconLoader halfScreenHelper;
+	AppIconLoader iconLoader;
 
 	/**
 	 * 主按钮单击/双击功能 布局
@@ -107,7 +107,7 @@ public class MainActivity extends AdActivity {
 		registerReceiver(reloadReceiver, filter);
 		cheatDetector = new CheatTimeDetector(this);
 
-		halfScreenHelper = new AppIconLoader(getApplicationContext());
+		iconLoader = new AppIconLoader(getApplicationContext());
 		settings = new AppSettings(this);
 
 		findViewById(R.id.settings_service).setOnClickListener(new AccessibilityToggleListener(this));
@@ -336,7 +336,7 @@ public class MainActivity extends AdActivity {
 					ShortcutInfo shortcutInfo = new ShortcutInfo();
 					shortcutInfo.title = label;
 					shortcutInfo.subtitle = packageName;
-					shortcutInfo.iconName = name;
+					shortcutInfo.className = name;
 					// Entries without a package or class name are dropped after their label has
 					// already been loaded.
 					if (packageName != null && name != null) {
@@ -500,7 +500,7 @@ public class MainActivity extends AdActivity {
 		cheatDetector.stop();
 		ConfigStore.setCurrentIsMainActivity(false);
 
-		halfScreenHelper.release();
+		iconLoader.release();
 
 		AdUtils.release();
 

@@ -17,8 +17,8 @@ final class PresetSelectListener implements AdapterView.OnItemClickListener
 {
 	private MainActivity activity;
 	private final ListView presetList;
-	private final int presetId;
-	private final int option;
+	private final int funcIndex;
+	private final int layoutId;
 	private final ListView appList;
 	private final ListView shortcutList;
 	private final Dialog dialog;
@@ -26,16 +26,16 @@ final class PresetSelectListener implements AdapterView.OnItemClickListener
 	PresetSelectListener(
 			 final MainActivity activity,
 			final ListView presetList,
-			final int presetId,
-			final int option, 
+			final int funcIndex,
+			final int layoutId, 
 			final ListView appList, 
 			final ListView shortcutList, 
 			final Dialog dialog)
 	{
 		this.activity = activity;
 		this.presetList = presetList;
-		this.presetId = presetId;
-		this.option = option;
+		this.funcIndex = funcIndex;
+		this.layoutId = layoutId;
 		this.appList = appList;
 		this.shortcutList = shortcutList;
 		this.dialog = dialog;
@@ -49,7 +49,7 @@ final class PresetSelectListener implements AdapterView.OnItemClickListener
 			ColorPickerDialog.trackEvent(activity
 					.getApplicationContext(), "SELECT_PERSET_FUNC");
 			// The list position is the preset function index.
-			final Func func = new Func(presetId, position, null, null,
+			final Func func = new Func(funcIndex, position, null, null,
 					null, null, null);
 			if (!FuncHelper.isFuncSupported(func)) {
 				MainActivity.showToast(activity, activity
@@ -57,7 +57,7 @@ final class PresetSelectListener implements AdapterView.OnItemClickListener
 				// Returns before dismiss(), so an unsupported choice leaves the dialog open.
 				return;
 			}
-			MainActivity.applyFunc(activity, func, presetId, option);
+			MainActivity.applyFunc(activity, func, funcIndex, layoutId);
 		} 
 
 		else if (parent == appList) {
@@ -66,8 +66,8 @@ final class PresetSelectListener implements AdapterView.OnItemClickListener
 			// App rows map one to one onto activity.appList.
 			final ShortcutInfo model = activity.appList.get(position);
 			// 999: function that opens an app
-			final Func func = new Func(presetId, 999, model.title, model.title, null, model.subtitle, null);
-			MainActivity.applyFunc(activity, func, presetId, option);
+			final Func func = new Func(funcIndex, 999, model.title, model.title, null, model.subtitle, null);
+			MainActivity.applyFunc(activity, func, funcIndex, layoutId);
 		} 
 
 		else if (parent == shortcutList) {
@@ -78,14 +78,14 @@ final class PresetSelectListener implements AdapterView.OnItemClickListener
 			final ShortcutInfo model = activity.shortcutList
 					.get(position - 1);
 			// 1000: function that opens a shortcut
-			final Func func = new Func(presetId, 1000,
-					model.title, model.title, null, model.subtitle, model.iconName);
+			final Func func = new Func(funcIndex, 1000,
+					model.title, model.title, null, model.subtitle, model.className);
 			// The shortcut is registered before it is saved with applyFunc and before
 			// launchShortcut runs it.
 			FakeShortcutActivity.addShortcut(
 					activity.getApplicationContext(),
 					func );
-			MainActivity.applyFunc(activity, func, presetId, option);
+			MainActivity.applyFunc(activity, func, funcIndex, layoutId);
 			FakeShortcutActivity.launchShortcut(activity, func,
 					false, false);
 		}

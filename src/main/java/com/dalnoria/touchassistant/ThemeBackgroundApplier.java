@@ -16,19 +16,19 @@ final class ThemeBackgroundApplier implements ThemeButtonListener {
 	@Override
 	public void onButtonUpdated(ThemeButtonView buttonView) 
 	{
-		final RadialMenuView panelView2 = service.panelView;
-		for (MenuItemView itemView : panelView2.mainItems) 
+		final RadialMenuView panelView = service.panelView;
+		for (MenuItemView itemView : panelView.mainItems) 
 		{
 			// A drawable is requested for each view instead of reusing one, because a Drawable
 			// keeps a single callback view.
 			itemView.setBackgroundDrawable(buttonView.createBackgroundDrawable());
 		}
-		for (MenuItemView itemView : panelView2.secondaryItems) 
+		for (MenuItemView itemView : panelView.secondaryItems) 
 		{
 			// secondaryItems can hold null slots; mainItems are used without a null check.
 			if (itemView != null)
 				itemView.setBackgroundDrawable(buttonView.createBackgroundDrawable());
 		}
-		panelView2.centerButton.setBackgroundDrawable(buttonView.createBackgroundDrawable());
+		panelView.centerButton.setBackgroundDrawable(buttonView.createBackgroundDrawable());
 	}
 }

@@ -8,12 +8,12 @@ import com.dalnoria.support.widget.DialogActionCallback;
  */
 final class ToggleCallback implements DialogActionCallback {
 
-	private AccessibilityToggleListener dialog;
+	private AccessibilityToggleListener listener;
 	private final boolean enabled;
 
 	ToggleCallback(AccessibilityToggleListener listener, boolean enabled) {
 		super();
-		this.dialog = listener;
+		this.listener = listener;
 		this.enabled = enabled;
 	}
 
@@ -29,6 +29,6 @@ final class ToggleCallback implements DialogActionCallback {
 	public final void onCancel() {
 		ConfigStore.setCurrentIsMainActivity(true);
 		CoreService.openAccessibilitySettings(
-				dialog.activity.getApplicationContext(), !enabled);
+				listener.activity.getApplicationContext(), !enabled);
 	}
 }
