@@ -86,9 +86,9 @@ public class FakeShortcutActivity extends Activity {
 			}
 			Func func = new Func(activity.selectedIndex, 1000, name, appName, shortcut.toUri(0), pkg,
 					cn != null ? cn.getClassName() : null);
-			addShortcut(activity, func);
+			deleteShortcutIcon(activity, func);
 			ColorPickerDialog.saveBitmapToPng((Bitmap) data.getParcelableExtra(Intent.EXTRA_SHORTCUT_ICON),
-					getShortcutKey(activity, func), false);
+					getShortcutIconPath(activity, func), false);
 			ConfigStore.saveFunc(ConfigStore.instance, activity.selectedIndex, func);
 			CoreService.reloadConfig(activity);
 			MainActivity.sendReloadBroadcast(activity);
@@ -97,7 +97,7 @@ public class FakeShortcutActivity extends Activity {
 	}
 
 	/** The file of the func's saved icon. */
-	public static String getShortcutKey(Context context, Func func) {
+	public static String getShortcutIconPath(Context context, Func func) {
 		return new File(context.getFilesDir(), "shortcut_" + func.getFuncIndex() + ".png").getPath();
 	}
 
@@ -110,8 +110,8 @@ public class FakeShortcutActivity extends Activity {
 	}
 
 	/** Clears the icon an earlier shortcut left in the func's slot. */
-	public static void addShortcut(Context context, Func func) {
-		new File(getShortcutKey(context, func)).delete();
+	public static void deleteShortcutIcon(Context context, Func func) {
+		new File(getShortcutIconPath(context, func)).delete();
 	}
 
 	/**

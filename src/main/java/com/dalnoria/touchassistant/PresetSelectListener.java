@@ -80,9 +80,9 @@ final class PresetSelectListener implements AdapterView.OnItemClickListener
 			// 1000: function that opens a shortcut
 			final Func func = new Func(funcIndex, 1000,
 					model.title, model.title, null, model.subtitle, model.className);
-			// The shortcut is registered before it is saved with applyFunc and before
-			// launchShortcut runs it.
-			FakeShortcutActivity.addShortcut(
+			// The slot's old icon file is deleted before the shortcut is saved with applyFunc and
+			// before launchShortcut runs it.
+			FakeShortcutActivity.deleteShortcutIcon(
 					activity.getApplicationContext(),
 					func );
 			MainActivity.applyFunc(activity, func, funcIndex, layoutId);

@@ -68,7 +68,7 @@ public class ServiceBroadcastTest extends ServiceTestSupport {
         assertEquals(1000, (int) saved.getFuncType());
         assertEquals("Call Ann", saved.getFuncName());
         assertEquals(dial.toUri(0), FakeShortcutActivity.getShortcutIntent(saved).toUri(0));
-        assertTrue(new File(FakeShortcutActivity.getShortcutKey(app, saved)).exists());
+        assertTrue(new File(FakeShortcutActivity.getShortcutIconPath(app, saved)).exists());
         assertTrue(activity.isFinishing());
         assertTrue(shadowOf(app).getBroadcastIntents().stream().anyMatch(
                 i -> "com.dalnoria.touchassistant.MainActivity.ACTION_RELOAD_FUNCS".equals(i.getAction())));

@@ -201,7 +201,7 @@ public final class FuncHelper {
 				// A shortcut tries, in order, its saved bitmap, then its target activity's icon,
 				// then falls through to the app lookups below.
 				if (func.getFuncType() == 1000) {
-					Bitmap shortcutBitmap = ColorPickerDialog.decodeBitmapFile(FakeShortcutActivity.getShortcutKey(
+					Bitmap shortcutBitmap = ColorPickerDialog.decodeBitmapFile(FakeShortcutActivity.getShortcutIconPath(
 							context, func));
 					if (shortcutBitmap != null) {
 						// Tag the bitmap with the screen's density so BitmapDrawable draws it at
