@@ -62,7 +62,7 @@ public class CoreService extends AccessibilityService implements RectChangeListe
         if (suppressed || TextUtils.isEmpty(currentPackage)) {
             return;
         }
-        if (enabledPackages.contains(currentPackage)) {
+        if (hideAppList.contains(currentPackage)) {
             if (!notificationShown) {
                 setNotificationVisible(true);
             }
@@ -73,7 +73,7 @@ public class CoreService extends AccessibilityService implements RectChangeListe
         }
     }
 
-    private ArrayList<String> enabledPackages = new ArrayList<>();
+    private ArrayList<String> hideAppList = new ArrayList<>();
 
     final void setNotificationVisible(boolean visible) {
         if (visible) {
@@ -82,9 +82,9 @@ public class CoreService extends AccessibilityService implements RectChangeListe
                 Intent broadcast = new Intent("com.dalnoria.touchassistant.ACTION_SHOW_FROM_NOTIFICATION");
                 PendingIntent pendingIntent = PendingIntent.getBroadcast(getApplicationContext(),
                         0, broadcast, PendingIntent.FLAG_UPDATE_CURRENT);
-                NotificationCompat.Builder notificationCompat =
+                NotificationCompat.Builder builder =
                         new NotificationCompat.Builder(this);
-                notificationCompat.setTicker(getString(R.string.app_name))
+                builder.setTicker(getString(R.string.app_name))
                         .setContentTitle( getResources().getString(R.string.app_name))
                         .setContentText(getString(R.string.notification_content_reshow))
                         .setShowWhen(false)
@@ -94,9 +94,9 @@ public class CoreService extends AccessibilityService implements RectChangeListe
                         .setSmallIcon(R.drawable.ic_stat_notification)
                         .setPriority(NotificationCompat.PRIORITY_MAX) // 通知优先级
                         .setContentIntent(pendingIntent);
-                ColorPickerDialog.applyThemeColor(notificationCompat, this);
+                ColorPickerDialog.applyThemeColor(builder, this);
                 notificationShown = true;
-                notificationManager().notify(1024, notificationCompat.build());
+                notificationManager().notify(1024, builder.build());
             }
         } else {
             if (notificationShown) {
@@ -229,8 +229,8 @@ public class CoreService extends AccessibilityService implements RectChangeListe
             }
 
             // reload package for notification.
-            enabledPackages.clear();
-            enabledPackages.addAll(ConfigStore.getHideAppList(this));
+            hideAppList.clear();
+            hideAppList.addAll(ConfigStore.getHideAppList(this));
             updateNotification();
         }
     }
@@ -301,7 +301,7 @@ public class CoreService extends AccessibilityService implements RectChangeListe
         bubbleView.listener = new ThemeBackgroundApplier(this);
 
         // Size
-        Point screen = new Point(configHolder.positionX, configHolder.positionY);
+        Point center = new Point(configHolder.positionX, configHolder.positionY);
         {
 
             FrameLayout outerButton = new FrameLayout(this);
@@ -310,8 +310,8 @@ public class CoreService extends AccessibilityService implements RectChangeListe
             int smallMargin = FuncHelper.smallMargin;
             outerButton.setPadding(smallMargin, smallMargin, smallMargin, smallMargin);
             outerButton.addView(bubbleView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-            bubbleWindow = new FloatingView(outerButton, FuncHelper.customCircleSize + FuncHelper.smallMargin * 2, screen.x
-                    - FuncHelper.customCircleSize / 2 - FuncHelper.smallMargin, screen.y - FuncHelper.customCircleSize / 2
+            bubbleWindow = new FloatingView(outerButton, FuncHelper.customCircleSize + FuncHelper.smallMargin * 2, center.x
+                    - FuncHelper.customCircleSize / 2 - FuncHelper.smallMargin, center.y - FuncHelper.customCircleSize / 2
                     - FuncHelper.smallMargin, true);
         }
         {
@@ -320,8 +320,8 @@ public class CoreService extends AccessibilityService implements RectChangeListe
         {
             // DragMenuButton
             DragMenuButton bub = bubbleView;
-            bub.lastPosition.x = screen.x;
-            bub.lastPosition.y = screen.y;
+            bub.lastPosition.x = center.x;
+            bub.lastPosition.y = center.y;
             bub.position.x = bub.lastPosition.x;
             bub.position.y = bub.lastPosition.y;
             bub.restingY = bub.position.y;
@@ -339,7 +339,7 @@ public class CoreService extends AccessibilityService implements RectChangeListe
                 float scale = resources.getDisplayMetrics().density;
                 height = (int) (25 * scale + 0.5f);
             }
-            pv.setCenter(screen, true);
+            pv.setCenter(center, true);
         }
 
         bubbleView.touchPanelListener = new CoreServiceCallback(this);
@@ -351,13 +351,13 @@ public class CoreService extends AccessibilityService implements RectChangeListe
 
 
         actionReceiver = new CoreActionReceiver(this, (byte) 0);
-        IntentFilter accessibillityIF = new IntentFilter("com.dalnoria.touchassistant.ACTION_RELOADCONFIG");
+        IntentFilter filter = new IntentFilter("com.dalnoria.touchassistant.ACTION_RELOADCONFIG");
         // 注册状态通知方式显示通知栏
-        accessibillityIF.addAction("com.dalnoria.touchassistant.ACTION_SHOW_FROM_NOTIFICATION");
-        accessibillityIF.addAction("com.dalnoria.touchassistant.ACTION_SCREENSHOT_SHOW");
-        accessibillityIF.addAction("com.dalnoria.touchassistant.ACTION_SCREENSHOT_HIDE");
-        accessibillityIF.addAction("com.android.launcher.action.INSTALL_SHORTCUT");
-        registerReceiver(actionReceiver, accessibillityIF);
+        filter.addAction("com.dalnoria.touchassistant.ACTION_SHOW_FROM_NOTIFICATION");
+        filter.addAction("com.dalnoria.touchassistant.ACTION_SCREENSHOT_SHOW");
+        filter.addAction("com.dalnoria.touchassistant.ACTION_SCREENSHOT_HIDE");
+        filter.addAction("com.android.launcher.action.INSTALL_SHORTCUT");
+        registerReceiver(actionReceiver, filter);
 
         layoutListener = new LayoutChangeListener(getApplicationContext(), this);
 
@@ -413,13 +413,13 @@ public class CoreService extends AccessibilityService implements RectChangeListe
 
     public final void showForceOrientationPanel() {
         ViewGroup panelLayout = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.panel_force_orientation, null);
-        FloatingView panelWindow = new FloatingView(panelLayout, ViewGroup.LayoutParams.MATCH_PARENT, 0, 0, true);
-        panelWindow.layoutParams.windowAnimations = android.R.style.Animation_Dialog;
-        OrientationClickListener orientationClickListener = new OrientationClickListener(this, panelWindow);
+        FloatingView orientationWindow = new FloatingView(panelLayout, ViewGroup.LayoutParams.MATCH_PARENT, 0, 0, true);
+        orientationWindow.layoutParams.windowAnimations = android.R.style.Animation_Dialog;
+        OrientationClickListener orientationClickListener = new OrientationClickListener(this, orientationWindow);
         panelLayout.setOnClickListener(orientationClickListener);
         for (int i = 0, size = panelLayout.getChildCount(); i < size; i++) {
             panelLayout.getChildAt(i).setOnClickListener(orientationClickListener);
         }
-        panelWindow.show();
+        orientationWindow.show();
     }
 }
