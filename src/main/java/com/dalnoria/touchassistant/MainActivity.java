@@ -348,7 +348,7 @@ public class MainActivity extends AdActivity {
 			Drawable defaultIcon = packageManager.getDefaultActivityIcon();
 			AppListAdapter appAdapter = new AppListAdapter(activity, activity, R.layout.listitem_selectapp,
 					activity.appList);
-			AppListAdapter2 shortcutAdapter = new AppListAdapter2(activity, activity,
+			ShortcutListAdapter shortcutAdapter = new ShortcutListAdapter(activity, activity,
 					R.layout.listitem_selectapp, activity.shortcutList, packageManager, defaultIcon);
 			PresetListAdapter presetAdapter = new PresetListAdapter(activity, activity,
 					R.layout.listitem_selectperset,

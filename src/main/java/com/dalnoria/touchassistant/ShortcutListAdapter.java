@@ -13,12 +13,12 @@ import com.dalnoria.touchassistant.pro.R;
 
 import java.util.List;
 
-final class AppListAdapter2 extends ItemListAdapter
+final class ShortcutListAdapter extends ItemListAdapter
 {
 	private final PackageManager packageManager;
 	private final Drawable defaultIcon;
 
-	AppListAdapter2(
+	ShortcutListAdapter(
 			final MainActivity activity,
 			final Context context,
 			final int layout, 
