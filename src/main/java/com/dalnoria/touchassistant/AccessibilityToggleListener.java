@@ -26,11 +26,11 @@ final class AccessibilityToggleListener implements View.OnClickListener
 		{
 			View layout = LayoutInflater.from(activity).inflate(R.layout.dialog_accessibilityservice,null);
 			final CharSequence title = activity.getString(R.string.dialog_title_accessibillityservice);
-			final CharSequence congfirmString = activity.getString(R.string.dialog_button_accessibillityservice);
+			final CharSequence confirmString = activity.getString(R.string.dialog_button_accessibillityservice);
 			final CharSequence cancelString = activity.getString(R.string.dialog_button_cancel);
 			final ToggleCallback toggleCallback = new ToggleCallback(this,oldEnabled);
 			final Dialog dialog2 = ColorPickerDialog.createDialog(activity, layout, title, 
-					congfirmString, 
+					confirmString, 
 					cancelString, toggleCallback);
 			dialog2.show();
 		} 

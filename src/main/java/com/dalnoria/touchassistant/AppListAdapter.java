@@ -20,15 +20,15 @@ final class AppListAdapter extends ItemListAdapter {
 	}
 
 	@Override
-	protected final void bindItem(ColorPickerDialog h, Object data,
+	protected final void bindItem(ColorPickerDialog holder, Object data,
 			int position) {
 
 		// The subtitle is both the second text line and the key for loading the item's icon
 		// through iconLoader.
 		ShortcutInfo item = (ShortcutInfo) data;
-		h.setText(R.id.listitem_selectapp_title, item.title).setText(
+		holder.setText(R.id.listitem_selectapp_title, item.title).setText(
 				R.id.listitem_selectapp_content, item.subtitle);
-		ImageView iconImgView = (ImageView) h
+		ImageView iconImgView = (ImageView) holder
 				.findView(R.id.listitem_selectapp_icon);
 		activity.iconLoader.loadIcon(iconImgView, item.subtitle);
 	}

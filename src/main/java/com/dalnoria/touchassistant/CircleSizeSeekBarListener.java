@@ -24,9 +24,9 @@ final class CircleSizeSeekBarListener implements SeekBar.OnSeekBarChangeListener
     public final void onStopTrackingTouch(SeekBar seekBar) {
         // Same +30 shift as Plus30LabelFormatter, so progress 0 stores size 30 and progress 20
         // stores 50.
-        final int pr = seekBar.getProgress()+30;//+30 minsize
-        this.activity.settings.circleSize = pr;
-        ConfigStore.instance.setInt(ConfigStore.KEY_CIRCLE_SIZE, pr);
+        final int size = seekBar.getProgress()+30;//+30 minsize
+        this.activity.settings.circleSize = size;
+        ConfigStore.instance.setInt(ConfigStore.KEY_CIRCLE_SIZE, size);
         CoreService.reloadConfig(this.activity.getApplicationContext());
         ColorPickerDialog.trackEvent(this.activity.getApplicationContext(), "CUSTOMIZE_SIZE");
     }

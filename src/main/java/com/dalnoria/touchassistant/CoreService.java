@@ -152,13 +152,13 @@ public class CoreService extends AccessibilityService implements RectChangeListe
 
     public static void openAccessibilitySettings(Context context, boolean showTip) {
         try {
-            Intent lv_intent = new Intent(
+            Intent intent = new Intent(
                     Settings.ACTION_ACCESSIBILITY_SETTINGS);
-            lv_intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                     | Intent.FLAG_ACTIVITY_SINGLE_TOP
                     | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-            context.startActivity(lv_intent);
+            context.startActivity(intent);
             if (showTip) {
                 Toast.makeText(context, R.string.toast_please_enable_accessibillityservice, Toast.LENGTH_LONG).show();
             }

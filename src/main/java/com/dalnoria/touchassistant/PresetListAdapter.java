@@ -27,11 +27,11 @@ final class PresetListAdapter extends ItemListAdapter
 	}
 
 	@Override
-	protected void bindItem(ColorPickerDialog cpd, Object model, int position) 
+	protected void bindItem(ColorPickerDialog holder, Object model, int position) 
 	{
 		// The icon is chosen by position, not by the title text, so the title list must be in the
 		// same order as the function indices.
-		ColorPickerDialog holder = cpd.setText(R.id.listitem_selectperset_title, (String)model);
+		holder.setText(R.id.listitem_selectperset_title, (String)model);
 		Drawable drawable = FuncHelper.getFuncIcon(activity,
 				FuncHelper.createFunc(position));
 		ImageView icon = (ImageView) holder.findView(R.id.listitem_selectperset_icon);

@@ -32,16 +32,16 @@ final class ShortcutListAdapter extends ItemListAdapter
 	}
 
 	@Override
-	protected void bindItem(final ColorPickerDialog cpd, 
+	protected void bindItem(final ColorPickerDialog holder, 
 			final Object object, final int position) 
 	{
 		final ShortcutInfo model = (ShortcutInfo) object;
-		cpd.setText(R.id.listitem_selectapp_title, model.title).setText(
+		holder.setText(R.id.listitem_selectapp_title, model.title).setText(
 				R.id.listitem_selectapp_content, model.className);
 
 		// subtitle is the package name and className is the activity class name; the content line
 		// shows that class name.
-		final ImageView icon = (ImageView) cpd
+		final ImageView icon = (ImageView) holder
 				.findView(R.id.listitem_selectapp_icon);
 		ActivityInfo activityInfo = null;
 		try {

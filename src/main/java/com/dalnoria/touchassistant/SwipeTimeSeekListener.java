@@ -19,9 +19,9 @@ final class SwipeTimeSeekListener implements SeekBar.OnSeekBarChangeListener {
 	@Override
 	public final void onStopTrackingTouch(SeekBar seekBar) {
 		// Each progress step is worth 10, so progress 25 stores 250 under SWIPESELECT_TIME.
-		int t = seekBar.getProgress() * 10;
-		activity.settings.swipeTime = t;
-		ConfigStore.instance.setInt("SWIPESELECT_TIME", t);
+		int swipeTime = seekBar.getProgress() * 10;
+		activity.settings.swipeTime = swipeTime;
+		ConfigStore.instance.setInt("SWIPESELECT_TIME", swipeTime);
 		CoreService
 				.reloadConfig(activity.getApplicationContext());
 

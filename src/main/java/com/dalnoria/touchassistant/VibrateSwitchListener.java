@@ -11,7 +11,7 @@ final class VibrateSwitchListener implements CompoundButton.OnCheckedChangeListe
 	}
 
 	@Override
-	public final void onCheckedChanged(CompoundButton arg0, boolean isChecked) {
+	public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		// The setting is kept in memory and stored under VIBRATE, then the service reloads so it
 		// picks up the change.
 		activity.settings.vibrate = isChecked;

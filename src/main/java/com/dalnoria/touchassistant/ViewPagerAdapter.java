@@ -32,7 +32,7 @@ final class ViewPagerAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public void destroyItem(View v, int position, Object arg2) 
+	public void destroyItem(View v, int position, Object object) 
 	{
 		((ViewGroup) v).removeView(views[position]);
 	}
