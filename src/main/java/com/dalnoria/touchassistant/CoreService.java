@@ -285,7 +285,7 @@ public class CoreService extends AccessibilityService implements RectChangeListe
 
         // 根据配置显示MainActivity
         configHolder = new AppSettings(this);
-        if(ConfigStore.instance.getBool("CURRENT_IS_MAINACTIVITY",false)){
+        if(ConfigStore.instance.getBool(ConfigStore.KEY_CURRENT_IS_MAINACTIVITY,false)){
             FuncHelper.startActivity(this, MainActivity.class);
         }
 
