@@ -1,6 +1,5 @@
 package com.dalnoria.touchassistant;
 
-import android.app.Dialog;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -29,10 +28,9 @@ final class AccessibilityToggleListener implements View.OnClickListener
 			final CharSequence confirmString = activity.getString(R.string.dialog_button_accessibillityservice);
 			final CharSequence cancelString = activity.getString(R.string.dialog_button_cancel);
 			final ToggleCallback toggleCallback = new ToggleCallback(this,oldEnabled);
-			final Dialog dialog2 = ColorPickerDialog.createDialog(activity, layout, title, 
+			ColorPickerDialog.createDialog(activity, layout, title, 
 					confirmString, 
-					cancelString, toggleCallback);
-			dialog2.show();
+					cancelString, toggleCallback).show();
 		} 
 		else 
 		{

@@ -188,8 +188,7 @@ public final class ConfigStore {
         init(context);
         final String items = instance.getString(KEY_HIDE_APP_LIST, "");
         final String[] apps = items.split("#");
-        final ArrayList<String> list = new ArrayList<String>(Arrays.asList(apps));
-        return list;
+        return new ArrayList<String>(Arrays.asList(apps));
     }
     private ConfigStore(DaoSession daoSession){
         this.intDao = daoSession.getIntConfigDao();

@@ -108,14 +108,12 @@ public class CoreService extends AccessibilityService implements RectChangeListe
     }
 
     public static void reloadConfig(Context context) {
-        Intent bc = new Intent("com.dalnoria.touchassistant.ACTION_RELOADCONFIG");
-        context.getApplicationContext().sendBroadcast(bc);
+        context.getApplicationContext().sendBroadcast(new Intent("com.dalnoria.touchassistant.ACTION_RELOADCONFIG"));
     }
 
     public static void sendScreenshotBroadcast(Context context , boolean show){
-        Intent intent = new Intent(show ? "com.dalnoria.touchassistant.ACTION_SCREENSHOT_SHOW"
-                : "com.dalnoria.touchassistant.ACTION_SCREENSHOT_HIDE");
-        context.sendBroadcast(intent);
+        context.sendBroadcast(new Intent(show ? "com.dalnoria.touchassistant.ACTION_SCREENSHOT_SHOW"
+                : "com.dalnoria.touchassistant.ACTION_SCREENSHOT_HIDE"));
     }
 
     // Notifies that a new shortcut was received; tapping it opens the shortcut's activity

@@ -17,8 +17,7 @@ final class LoadAppsTask extends AsyncTask
 	protected Object doInBackground(final Object... params)
 	{
 		// Runs off the UI thread.
-		final List<ShortcutInfo> list = MainActivity.loadLaunchableApps(activity);
-		return list;
+		return MainActivity.loadLaunchableApps(activity);
 	}
 
 	@Override

@@ -547,8 +547,7 @@ public class MainActivity extends AdActivity {
 	public void onClickCleanRamSettings(View target) {
 		if (!AdUtils.isFreeVersion(this)) {
 			ColorPickerDialog.trackEvent(this, "PRO_CLEANRAMSETTINGS");
-			Intent it = new Intent(this, CleanRamSettingsActivity.class);
-			startActivity(it);
+			startActivity(new Intent(this, CleanRamSettingsActivity.class));
 		}
 	}
 

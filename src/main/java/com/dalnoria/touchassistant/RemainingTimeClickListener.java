@@ -1,6 +1,5 @@
 package com.dalnoria.touchassistant;
 
-import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
@@ -29,9 +28,8 @@ final class RemainingTimeClickListener implements View.OnClickListener {
 		int hours = AdUtils.getRemainingHours(activity);
 		String mes = AdUtils.usageDescription + "\n\n当前可用时长剩余约" + hours + "小时";
 
-		Dialog alertDialog = ColorPickerDialog
+		ColorPickerDialog
 				.createDialog(activity, "中国用户可用时长说明", mes,
-						"确定", "", null);
-		alertDialog.show();
+						"确定", "", null).show();
 	}
 }

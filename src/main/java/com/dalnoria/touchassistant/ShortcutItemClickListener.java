@@ -25,7 +25,6 @@ final class ShortcutItemClickListener implements IndexSelectionListener{
 
     @Override
     public final void onIndexSelected(int index) {
-        final MainActivity activity = this.activity;
         switch(index){
         case 0:
             ColorPickerDialog.addShortcut(activity, items[index], TorchActivity.class, R.drawable.app_func_shortcut_torch);
