@@ -28,7 +28,7 @@ final class AppListAdapter extends ItemListAdapter {
 		ShortcutInfo item = (ShortcutInfo) data;
 		holder.setText(R.id.listitem_selectapp_title, item.title).setText(
 				R.id.listitem_selectapp_content, item.subtitle);
-		ImageView iconImgView = (ImageView) holder
+		ImageView iconImgView = holder
 				.findView(R.id.listitem_selectapp_icon);
 		activity.iconLoader.loadIcon(iconImgView, item.subtitle);
 	}

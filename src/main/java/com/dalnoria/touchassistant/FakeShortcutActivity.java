@@ -6,7 +6,6 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 
@@ -87,7 +86,7 @@ public class FakeShortcutActivity extends Activity {
 			Func func = new Func(activity.selectedIndex, 1000, name, appName, shortcut.toUri(0), pkg,
 					cn != null ? cn.getClassName() : null);
 			deleteShortcutIcon(activity, func);
-			ColorPickerDialog.saveBitmapToPng((Bitmap) data.getParcelableExtra(Intent.EXTRA_SHORTCUT_ICON),
+			ColorPickerDialog.saveBitmapToPng(data.getParcelableExtra(Intent.EXTRA_SHORTCUT_ICON),
 					getShortcutIconPath(activity, func), false);
 			ConfigStore.saveFunc(ConfigStore.instance, activity.selectedIndex, func);
 			CoreService.reloadConfig(activity);

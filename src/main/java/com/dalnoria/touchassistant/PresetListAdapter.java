@@ -34,7 +34,7 @@ final class PresetListAdapter extends ItemListAdapter
 		holder.setText(R.id.listitem_selectperset_title, (String)model);
 		Drawable drawable = FuncHelper.getFuncIcon(activity,
 				FuncHelper.createFunc(position));
-		ImageView icon = (ImageView) holder.findView(R.id.listitem_selectperset_icon);
+		ImageView icon = holder.findView(R.id.listitem_selectperset_icon);
 		icon.setImageDrawable(drawable);
 	}
 }

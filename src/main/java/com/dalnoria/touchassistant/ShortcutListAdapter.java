@@ -41,7 +41,7 @@ final class ShortcutListAdapter extends ItemListAdapter
 
 		// subtitle is the package name and className is the activity class name; the content line
 		// shows that class name.
-		final ImageView icon = (ImageView) holder
+		final ImageView icon = holder
 				.findView(R.id.listitem_selectapp_icon);
 		ActivityInfo activityInfo = null;
 		try {
