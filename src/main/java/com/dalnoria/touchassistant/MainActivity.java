@@ -249,7 +249,6 @@ public class MainActivity extends AdActivity {
 
 			final FrameLayout adLayout = (FrameLayout) findViewById(R.id.ad_banner_layout);
 			adLayout.setVisibility(View.VISIBLE);
-			adLayout.setVisibility(View.VISIBLE);
 
 			bannerView = new BannerView(this, ADSize.BANNER, "YOUR_AD_APP_ID", "YOUR_BANNER_POS_ID");
 			// -1 is MATCH_PARENT, so the banner fills the layout in both directions.
