@@ -95,7 +95,7 @@ public class ScreenshotActivity extends UA implements ScreenshotCallback {
 							PendingIntent.getActivity(context, 0, fullScreen,
 									PendingIntent.FLAG_UPDATE_CURRENT)).setShowWhen(true)
 					.setAutoCancel(true);
-			ColorPickerDialog.applyThemeColor(builder, context);
+			ColorPickerDialog.setNotificationIcon(builder, context);
 			((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(
 					path, 0x2800, builder.build());
 			return true;

@@ -94,7 +94,7 @@ public class CoreService extends AccessibilityService implements RectChangeListe
                         .setSmallIcon(R.drawable.ic_stat_notification)
                         .setPriority(NotificationCompat.PRIORITY_MAX) // 通知优先级
                         .setContentIntent(pendingIntent);
-                ColorPickerDialog.applyThemeColor(builder, this);
+                ColorPickerDialog.setNotificationIcon(builder, this);
                 notificationShown = true;
                 notificationManager().notify(1024, builder.build());
             }
@@ -131,7 +131,7 @@ public class CoreService extends AccessibilityService implements RectChangeListe
                         PendingIntent.FLAG_UPDATE_CURRENT))
                 .setShowWhen(true)
                 .setAutoCancel(true);
-        ColorPickerDialog.applyThemeColor(builder, applicationContext);
+        ColorPickerDialog.setNotificationIcon(builder, applicationContext);
         notificationManager().notify(shortcutName, 2048, builder.build());
     }
 

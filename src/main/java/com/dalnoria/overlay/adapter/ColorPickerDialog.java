@@ -551,7 +551,7 @@ public class ColorPickerDialog {
         return false;
     }
 
-    public static void applyThemeColor(NotificationCompat.Builder builder, Context context) {
+    public static void setNotificationIcon(NotificationCompat.Builder builder, Context context) {
         try {
             Bitmap icon = BitmapFactory.decodeResource(context.getResources(), R.drawable.icon_40dp);
             builder.setLargeIcon(icon);
