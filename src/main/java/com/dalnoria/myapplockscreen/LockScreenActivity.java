@@ -102,8 +102,8 @@ public class LockScreenActivity extends UA {
 		if (devicePolicyManager.isAdminActive(adminComponent)) {
 			lockDevice();
 		} else {
-			FrameLayout rlward = new FrameLayout(this);
-			rlward.setBackgroundColor(Color.WHITE);
+			FrameLayout rootLayout = new FrameLayout(this);
+			rootLayout.setBackgroundColor(Color.WHITE);
 
 			// Title
 			TextView titleTV = new TextView(this, null, R.style.ZoneActionbarTitleTextStyle);
@@ -116,19 +116,19 @@ public class LockScreenActivity extends UA {
 			titleTV.setPadding(paddingLeft, 0, 0, 0);
 			titleTV.setTextColor(Color.WHITE);
 			titleTV.setTextSize(18f);
-			rlward.addView(titleTV, ViewGroup.LayoutParams.MATCH_PARENT,
+			rootLayout.addView(titleTV, ViewGroup.LayoutParams.MATCH_PARENT,
 					(int) (48 * density + 0.5f));
 
 			lockButton = new RoundButton(this, this);
 			// Truncated rather than rounded: 32 dp at density 1.5 gives 48 px.
-			int hhh = (int) (32 * density);
-			FrameLayout.LayoutParams llll = new FrameLayout.LayoutParams(
+			int horizontalMargin = (int) (32 * density);
+			FrameLayout.LayoutParams buttonParams = new FrameLayout.LayoutParams(
 					FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-			llll.gravity = Gravity.CENTER;
-			llll.leftMargin = llll.rightMargin = hhh;
+			buttonParams.gravity = Gravity.CENTER;
+			buttonParams.leftMargin = buttonParams.rightMargin = horizontalMargin;
 
-			rlward.addView(lockButton, llll);
-			setContentView(rlward);
+			rootLayout.addView(lockButton, buttonParams);
+			setContentView(rootLayout);
 
 			lockButton.setText(R.string.zone_lockscreen_activate_device_admin);
 			// Until admin is granted, a click asks for it; onActivityResult swaps in the lock

@@ -77,22 +77,22 @@ public final class ScreenCaptureHandler implements ImageReader.OnImageAvailableL
                     callback.onCaptureResult(false, null, 1);
                 } else {
                     saving = true;
-                    Image.Plane[] planes_0 = image.getPlanes();
-                    ByteBuffer buffer = planes_0[0].getBuffer();
-                    int pixelStride = planes_0[0].getPixelStride();
-                    int rowStride_0 = planes_0[0].getRowStride();
+                    Image.Plane[] planes = image.getPlanes();
+                    ByteBuffer buffer = planes[0].getBuffer();
+                    int pixelStride = planes[0].getPixelStride();
+                    int rowStride = planes[0].getRowStride();
                     // Rows may be padded. Example: width 1080, pixelStride 4, rowStride 4352 gives
                     // padding 32 bytes, so the bitmap is 1088 pixels wide.
-                    int rowPadding_0 = rowStride_0 - pixelStride * screenWidth;
-                    int width_0 = screenWidth + rowPadding_0 / pixelStride;
+                    int rowPadding = rowStride - pixelStride * screenWidth;
+                    int bitmapWidth = screenWidth + rowPadding / pixelStride;
                     bitmap = Bitmap.createBitmap(
-                            width_0,
+                            bitmapWidth,
                             screenHeight,
                             Bitmap.Config.ARGB_8888);
                     bitmap.copyPixelsFromBuffer(buffer);
                     // If your image's rowStride is not equal to width * pixelStride,
                     // you should crop it using Bitmap.createBitmap(android.graphics.Bitmap, int, int, int, int).
-                    if (width_0 != screenWidth) {
+                    if (bitmapWidth != screenWidth) {
                         // Drop the padding columns on the right.
                         bitmap = Bitmap.createBitmap(bitmap, 0, 0, screenWidth, screenHeight);
                     }
@@ -137,8 +137,8 @@ public final class ScreenCaptureHandler implements ImageReader.OnImageAvailableL
                 mediaProjection.stop();
                 mediaProjection = null;
             }
-        } catch (Exception ignored) {
-            ignored.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 }

@@ -18,20 +18,20 @@ final class BrightnessSeekListener implements
 		if (fromUser) {
 			if (activity.screenCheck.isChecked()) {
 				Window window = activity.getWindow();
-				float brightness1 = TorchActivity.brightnessOf(seekBar);
+				float brightness = TorchActivity.brightnessOf(seekBar);
 				WindowManager.LayoutParams attrs = window.getAttributes();
-				attrs.screenBrightness = brightness1;
+				attrs.screenBrightness = brightness;
 				window.setAttributes(attrs);
 			}
 		}
 	}
 
 	@Override
-	public final void onStartTrackingTouch(SeekBar arg0) {
+	public final void onStartTrackingTouch(SeekBar seekBar) {
 	}
 
 	@Override
-	public final void onStopTrackingTouch(SeekBar arg0) {
+	public final void onStopTrackingTouch(SeekBar seekBar) {
 	}
 
 }
