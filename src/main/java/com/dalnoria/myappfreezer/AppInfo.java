@@ -6,13 +6,13 @@ package com.dalnoria.myappfreezer;
  */
 public final class AppInfo {
 
-	public boolean frozen;
+	public boolean enabled;
 	public String packageName;
 	public String label;
 	public boolean system;
 
 	/**
-	 * Identity is the package name alone; frozen, label and system are ignored, so List.remove and
+	 * Identity is the package name alone; enabled, label and system are ignored, so List.remove and
 	 * contains match by package.
 	 */
 	@Override

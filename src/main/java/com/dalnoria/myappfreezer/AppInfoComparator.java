@@ -6,7 +6,7 @@ import java.text.Collator;
 import java.util.Comparator;
 
 /**
- * Orders apps with frozen false before frozen true, then by label using the default-locale
+ * Orders disabled apps before enabled ones, then by label using the default-locale
  * collator.
  */
 public final class AppInfoComparator implements Comparator<AppInfo> {
@@ -16,7 +16,7 @@ public final class AppInfoComparator implements Comparator<AppInfo> {
     @Override
     public final int compare(AppInfo lhs, AppInfo rhs) {
         int cmp;
-        if (lhs.frozen == rhs.frozen) {
+        if (lhs.enabled == rhs.enabled) {
             String label1 = lhs.label;
             String label2 = rhs.label;
             // Within a group, apps with an empty label sort before labelled ones.
@@ -34,7 +34,7 @@ public final class AppInfoComparator implements Comparator<AppInfo> {
                 }
             }
         } else {
-            if (lhs.frozen) {
+            if (lhs.enabled) {
                 cmp = 1;
             } else {
                 cmp = -1;

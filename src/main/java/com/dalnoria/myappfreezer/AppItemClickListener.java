@@ -14,9 +14,9 @@ final class AppItemClickListener implements AdapterView.OnItemClickListener {
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The position indexes the adapter's items.
         AppInfo app = (AppInfo) this.activity.adapter.getItem(position);
-        // frozen true launches at once; otherwise the package is enabled first and FreezeCallback
+        // enabled true launches at once; otherwise the package is enabled first and FreezeCallback
         // launches it.
-        if (app.frozen) {
+        if (app.enabled) {
             PackageUtils.launchApp(this.activity, app.packageName);
         } else {
             this.activity.changeFreezeState(app, true);

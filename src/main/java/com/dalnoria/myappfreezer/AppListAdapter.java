@@ -32,13 +32,13 @@ final class AppListAdapter extends FreezerSectionAdapter {
 		holder.setText(R.id.freezer_listitem_app_name, app.label)
 				.setText(R.id.freezer_listitem_app_packagename, app.packageName)
 				.setImageResource(R.id.freezer_listitem_action_freeze,
-						app.frozen ? R.drawable.freezer_ic_freeze_24dp
+						app.enabled ? R.drawable.freezer_ic_freeze_24dp
 								: R.drawable.freezer_ic_defrost_24dp);
 		ImageView iv = (ImageView) holder.findView(R.id.freezer_listitem_app_icon);
 		activity.iconLoader.loadIcon(iv, app.packageName);
 		// The filter is set on both branches because row views are reused; clearing it keeps a
 		// recycled row from staying gray.
-		if (app.frozen) {
+		if (app.enabled) {
 			iv.setColorFilter((ColorFilter) null);
 		} else {
 			iv.setColorFilter(colorFilter);

@@ -23,10 +23,10 @@ final class FreezeCallback implements ResultCallback {
         if (result) {
             // The flag is re-read from isPackageEnabled rather than flipped, so it reflects the
             // actual state.
-            this.app.frozen = PackageUtils.isPackageEnabled(this.activity.getApplicationContext(),
+            this.app.enabled = PackageUtils.isPackageEnabled(this.activity.getApplicationContext(),
                     this.app.packageName);
             // open the app if requested
-            if (this.app.frozen && this.openAfter) {
+            if (this.app.enabled && this.openAfter) {
                 PackageUtils.launchApp(this.activity, this.app.packageName);
             }
             // Resort and redraw after the flag changes; on failure the list is left untouched.

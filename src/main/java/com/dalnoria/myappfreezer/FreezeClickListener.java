@@ -14,14 +14,14 @@ final class FreezeClickListener implements View.OnClickListener {
     }
 
     /**
-     * Disables every listed app whose frozen flag is true. If there are none, only a toast is
+     * Disables every listed enabled app. If there are none, only a toast is
      * shown. Otherwise the progress stays up until FreezeResultCallback hides it.
      */
     @Override
     public final void onClick(View v) {
         List<String> packages = new ArrayList<String>();
         for (AppInfo info : activity.apps) {
-            if (info.frozen) {
+            if (info.enabled) {
                 packages.add(info.packageName);
             }
         }

@@ -21,8 +21,8 @@ import java.util.ArrayList;
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
 /**
- * Main freezer list. After a state change, the callbacks set AppInfo.frozen from
- * PackageUtils.isPackageEnabled, so true there means the package is enabled.
+ * Main freezer list. After a state change, the callbacks set AppInfo.enabled from
+ * PackageUtils.isPackageEnabled.
  */
 public class FreezerActivity extends BaseBackActivity {
 
@@ -51,17 +51,17 @@ public class FreezerActivity extends BaseBackActivity {
 	 * toggles its state.
 	 */
 	final void changeFreezeState(AppInfo app, boolean openAfter) {
-		// With frozen true no state change is needed, so the app is launched directly and no
+		// With enabled true no state change is needed, so the app is launched directly and no
 		// progress is shown.
-		if (app.frozen && openAfter) {
+		if (app.enabled && openAfter) {
 			PackageUtils.launchApp(this, app.packageName);
 		} else {
-			// frozen true maps to DISABLE and false to ENABLE; FreezeCallback re-reads the real
+			// enabled true maps to DISABLE and false to ENABLE; FreezeCallback re-reads the real
 			// state afterwards.
-			FreezeAction actionType = app.frozen ? FreezeAction.DISABLE
+			FreezeAction actionType = app.enabled ? FreezeAction.DISABLE
 					: FreezeAction.ENABLE;
 			// The progress text shows the label, then the package name on a second line.
-			showProgress(true, "正在" + (app.frozen ? "冻结" : "解冻")
+			showProgress(true, "正在" + (app.enabled ? "冻结" : "解冻")
 					+ app.label + "\n" + app.packageName);
 			PackageUtils.changePackageState(actionType, new FreezeCallback(
 					this, app, openAfter), app.packageName);
@@ -159,10 +159,10 @@ public class FreezerActivity extends BaseBackActivity {
 					getString(R.string.dialog_button_ok), null, null).show();
 			return true;
 		} else if (id == R.id.freezer_action_unfreeze_all) {
-			// Only entries with frozen false are sent to ENABLE.
+			// Only entries with enabled false are sent to ENABLE.
 			ArrayList<String> list = new ArrayList<String>();
 			for (AppInfo app : this.apps) {
-				if (!app.frozen) {
+				if (!app.enabled) {
 					list.add(app.packageName);
 				}
 			}

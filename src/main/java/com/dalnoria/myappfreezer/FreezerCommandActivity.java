@@ -13,7 +13,7 @@ import com.dalnoria.touchassistant.pro.R;
 import java.util.ArrayList;
 
 /**
- * Disables every listed app whose frozen flag is true, then optionally locks the screen.
+ * Disables every listed enabled app, then optionally locks the screen.
  */
 public class FreezerCommandActivity extends UA {
 
@@ -65,7 +65,7 @@ public class FreezerCommandActivity extends UA {
 		ArrayList<String> freezableAppList = new ArrayList<String>();
 		ArrayList<AppInfo> list = PackageUtils.loadFreezeList(this);
 		for (AppInfo app : list) {
-			if (app.frozen) {
+			if (app.enabled) {
 				freezableAppList.add(app.packageName);
 			}
 		}

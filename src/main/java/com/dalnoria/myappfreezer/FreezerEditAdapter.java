@@ -38,7 +38,7 @@ final class FreezerEditAdapter extends FreezerSectionAdapter {
         activity.iconLoader.loadIcon(icon, item.packageName);
 
         // gray out disabled apps
-        if (item.frozen) {
+        if (item.enabled) {
             icon.setColorFilter(null);
         } else {
             icon.setColorFilter(grayFilter);

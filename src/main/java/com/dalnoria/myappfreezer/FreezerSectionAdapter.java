@@ -21,11 +21,11 @@ public abstract class FreezerSectionAdapter extends ItemListAdapter<AppInfo> imp
 
     /**
      * Sticky headers group consecutive rows with equal ids, so items must already be sorted by
-     * frozen, as AppInfoComparator does.
+     * enabled, as AppInfoComparator does.
      */
     @Override
     public final long getHeaderId(int position) {
-        return getItem(position).frozen ? 1 : 0;
+        return getItem(position).enabled ? 1 : 0;
     }
 
     @Override

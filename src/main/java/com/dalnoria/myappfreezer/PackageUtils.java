@@ -207,8 +207,7 @@ public final class PackageUtils {
                     .getApplicationInfo(info.packageName, PackageManager.GET_UNINSTALLED_PACKAGES);
             if (ai != null) {
                 info.label = ai.loadLabel(pm).toString();
-                // frozen receives isEnabled's result, so it is true for enabled packages.
-                info.frozen = isEnabled(ai, pm);
+                info.enabled = isEnabled(ai, pm);
                 if ((ai.flags & ApplicationInfo.FLAG_SYSTEM) == 1) {
                     info.system = true;
                 } else if ((ai.flags & ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) != 0) {

@@ -23,7 +23,7 @@ final class UnfreezeAllCallback implements ResultCallback {
         for (AppInfo app : this.activity.apps) {
             // Every entry is re-read, not only the ones sent, so each flag matches the package
             // manager after the batch.
-            app.frozen = PackageUtils.isPackageEnabled(
+            app.enabled = PackageUtils.isPackageEnabled(
                     this.activity.getApplicationContext(), app.packageName);
         }
         // Sort before notifying so that the redraw uses the new order.

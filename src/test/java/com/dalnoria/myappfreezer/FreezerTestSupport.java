@@ -147,7 +147,7 @@ final class FreezerTestSupport {
     static String packages(List<AppInfo> apps) {
         StringBuilder sb = new StringBuilder();
         for (AppInfo app : apps) {
-            sb.append(app.packageName).append(app.frozen ? "+" : "-").append(' ');
+            sb.append(app.packageName).append(app.enabled ? "+" : "-").append(' ');
         }
         return sb.toString().trim();
     }
