@@ -71,7 +71,6 @@ final class RamCleanTask extends AsyncTask {
                         continue;// skip system application
                     }
                     if (whiteList.contains(packageName)) {
-                        new StringBuilder("WhiteList skip->").append(packageName);
                         continue;// skip whiteList
                     }
                     Integer[] progress = new Integer[1];

@@ -100,7 +100,6 @@ public final class ScreenCaptureHandler implements ImageReader.OnImageAvailableL
                     final String savePath = ScreenshotActivity.createPath();
                     out = new FileOutputStream(savePath);
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-                    new StringBuilder("captured image ->").append(savePath);
                     callback.onCaptureResult(true, savePath, 0);
                 }
             }

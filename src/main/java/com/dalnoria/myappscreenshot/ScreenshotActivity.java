@@ -237,7 +237,6 @@ public class ScreenshotActivity extends UA implements ScreenshotCallback {
 			// notify
 			notifyScreenshot(getApplicationContext(), path);
 		} else {
-			new StringBuilder("error->").append(errorCode);
 			switch (errorCode) {
 			case 1:
 				showToast(getString(R.string.zone_screenshot_error_1));

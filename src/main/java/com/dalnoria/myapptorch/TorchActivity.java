@@ -138,7 +138,6 @@ public class TorchActivity extends UA {
             // null and the flash steps are skipped.
             camera = Camera.open();
         } catch (Exception e) {
-            e.toString();
             camera = null;
         }
         super.onResume();
