@@ -60,7 +60,7 @@ public class CleanRamActivity extends Activity {
             rootMode = getIntent().getBooleanExtra("EXTRA_USEROOT", false);
         }
 
-        if (Build.VERSION.SDK_INT >= 19) {// sdk_ver >= 4.4
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {// sdk_ver >= 4.4
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
         }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 
@@ -63,8 +64,8 @@ public class CleanRamSettingsActivity extends BaseBackActivity {
         listView = new ListView(this);
         listView.setFastScrollEnabled(true);
         FrameLayout rootView = new FrameLayout(this);
-        // -1 is MATCH_PARENT for both width and height.
-        rootView.addView(listView, -1, -1);
+        rootView.addView(listView, ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT);
         View.inflate(this, R.layout.applist_progressbar, rootView);
         rootView.setLayoutTransition(new LayoutTransition());
         setContentView(rootView);

@@ -208,7 +208,7 @@ public final class PackageUtils {
             if (ai != null) {
                 info.label = ai.loadLabel(pm).toString();
                 info.enabled = isEnabled(ai, pm);
-                if ((ai.flags & ApplicationInfo.FLAG_SYSTEM) == 1) {
+                if ((ai.flags & ApplicationInfo.FLAG_SYSTEM) == ApplicationInfo.FLAG_SYSTEM) {
                     info.system = true;
                 } else if ((ai.flags & ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) != 0) {
                     info.system = true;

@@ -1,6 +1,7 @@
 package com.dalnoria.myapplockscreen;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.StateListDrawable;
 import android.util.TypedValue;
@@ -13,7 +14,7 @@ import android.widget.Button;
 final class RoundButton extends Button {
 	public RoundButton(LockScreenActivity activity, Context context) {
 		super(context);
-		setTextColor(0xffffffff);
+		setTextColor(Color.WHITE);
 		setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0f);
 
 		GradientDrawable normal = new GradientDrawable();

@@ -5,6 +5,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.hardware.display.DisplayManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -13,6 +14,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.app.NotificationCompat;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageButton;
 import android.widget.Toast;
 
@@ -115,7 +117,8 @@ public class ScreenshotActivity extends UA implements ScreenshotCallback {
 			helper.mediaProjection = helper.projectionManager.getMediaProjection(Activity.RESULT_OK, data);
 			helper.virtualDisplay = helper.mediaProjection.createVirtualDisplay("ZoneAssistiveTouchScreenshot",
 					helper.screenWidth, helper.screenHeight, helper.displayMetrics.densityDpi,
-					9, helper.imageReader.getSurface(), null, null);
+					DisplayManager.VIRTUAL_DISPLAY_FLAG_PUBLIC | DisplayManager.VIRTUAL_DISPLAY_FLAG_OWN_CONTENT_ONLY,
+					helper.imageReader.getSurface(), null, null);
 		} else {
 			helper.callback.onCaptureResult(false, null, 4);
 			helper.stopProjection();
@@ -138,7 +141,8 @@ public class ScreenshotActivity extends UA implements ScreenshotCallback {
 			finish();
 			return;
 		}
-		getWindow().addFlags(0x04000000 | 0x08000000);
+		getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS
+				| WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
 		anchorView = new ImageButton(this);
 		anchorView.setVisibility(View.INVISIBLE);
 		setContentView(anchorView);

@@ -183,7 +183,7 @@ public class TorchActivity extends UA {
                 bg = new TransitionDrawable(new Drawable[]{oldBG, newBG});
             }else{
                 // -1 hands brightness back to the system setting.
-                attrs.screenBrightness = -1.0f;
+                attrs.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE;
                 // Layers reversed so the transition fades from white back to the window colour.
                 bg = new TransitionDrawable(new Drawable[]{newBG, oldBG});
             }
