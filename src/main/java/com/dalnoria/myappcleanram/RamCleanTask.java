@@ -132,7 +132,7 @@ final class RamCleanTask extends AsyncTask {
 
     @Override
     protected final void onPostExecute(Object result) {
-        super.onPostExecute((Boolean) result);
+        super.onPostExecute(result);
         System.gc();
         // A null result is not reported as a failure.
         if (result != null) {

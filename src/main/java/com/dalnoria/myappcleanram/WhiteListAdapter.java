@@ -28,7 +28,7 @@ final class WhiteListAdapter extends ItemListAdapter<AppInfo> {
                 .setText(R.id.listitem_cleanram_title, data.label)
                 .setImageResource(R.id.listitem_cleanram_checkimageview,
                         activity.whiteList.contains(data.packageName)? R.drawable.ic_check_on: R.drawable.ic_check_off);
-        ImageView imageView = (ImageView) vh.findView(R.id.listitem_cleanram_icon);
+        ImageView imageView = vh.findView(R.id.listitem_cleanram_icon);
         // Uses the activity's shared icon loader, which the activity releases in onDestroy.
         activity.iconLoader.loadIcon(imageView, data.packageName);
     }

@@ -13,7 +13,7 @@ final class AppItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The position indexes the adapter's items.
-        AppInfo app = (AppInfo) this.activity.adapter.getItem(position);
+        AppInfo app = this.activity.adapter.getItem(position);
         // enabled true launches at once; otherwise the package is enabled first and FreezeCallback
         // launches it.
         if (app.enabled) {

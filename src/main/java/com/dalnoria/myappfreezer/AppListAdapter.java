@@ -27,19 +27,18 @@ final class AppListAdapter extends FreezerSectionAdapter {
 	}
 
 	@Override
-	protected final void bindItem(ColorPickerDialog holder, AppInfo item, int position) {
-		AppInfo app = (AppInfo) item;
+	protected final void bindItem(ColorPickerDialog holder, AppInfo app, int position) {
 		holder.setText(R.id.freezer_listitem_app_name, app.label)
 				.setText(R.id.freezer_listitem_app_packagename, app.packageName)
 				.setImageResource(R.id.freezer_listitem_action_freeze,
 						app.enabled ? R.drawable.freezer_ic_freeze_24dp
 								: R.drawable.freezer_ic_defrost_24dp);
-		ImageView iv = (ImageView) holder.findView(R.id.freezer_listitem_app_icon);
+		ImageView iv = holder.findView(R.id.freezer_listitem_app_icon);
 		activity.iconLoader.loadIcon(iv, app.packageName);
 		// The filter is set on both branches because row views are reused; clearing it keeps a
 		// recycled row from staying gray.
 		if (app.enabled) {
-			iv.setColorFilter((ColorFilter) null);
+			iv.setColorFilter(null);
 		} else {
 			iv.setColorFilter(colorFilter);
 		}

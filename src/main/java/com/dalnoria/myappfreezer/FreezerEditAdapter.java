@@ -32,7 +32,7 @@ final class FreezerEditAdapter extends FreezerSectionAdapter {
                 item.label + (item.system ? " [system]" : ""))
                 .setText(R.id.freezer_listitem_edit_packagename, item.packageName);
 
-        ImageView icon = (ImageView) helper.findView(R.id.freezer_listitem_edit_icon);
+        ImageView icon = helper.findView(R.id.freezer_listitem_edit_icon);
         // Both the filter and the check mark are set in every case, so a reused row never keeps
         // the previous item's look.
         activity.iconLoader.loadIcon(icon, item.packageName);

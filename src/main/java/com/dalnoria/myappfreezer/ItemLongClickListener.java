@@ -13,7 +13,7 @@ final class ItemLongClickListener implements AdapterView.OnItemLongClickListener
 
     @Override
     public final boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-        AppInfo item = (AppInfo) activity.adapter.getItem(position);
+        AppInfo item = activity.adapter.getItem(position);
         activity.showAppActions(item);
         // Returning true consumes the long press, so no item click follows it.
         return true;
