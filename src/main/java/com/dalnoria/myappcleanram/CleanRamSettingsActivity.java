@@ -37,8 +37,7 @@ public class CleanRamSettingsActivity extends BaseBackActivity {
         String whiteListString = PreferenceManager.getDefaultSharedPreferences(context)
                 .getString("KEY_CLEANRAM_WHITE_LIST", "");
         String[] array = whiteListString.split("#");
-        ArrayList<String> list = new ArrayList<String>(Arrays.asList(array));
-        return list;
+        return new ArrayList<String>(Arrays.asList(array));
     }
 
     /**

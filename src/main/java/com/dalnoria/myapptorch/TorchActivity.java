@@ -60,8 +60,7 @@ public class TorchActivity extends UA {
      * progress 220 gives 1.0, so the screen never goes fully dark.
      */
     static float brightnessOf(SeekBar bar) {
-        float brightness = (((255 - bar.getMax()) + bar.getProgress()) / 255.0f);
-        return brightness;
+        return ((255 - bar.getMax()) + bar.getProgress()) / 255.0f;
     }
 
     @Override
@@ -123,10 +122,8 @@ public class TorchActivity extends UA {
             }
         }
         // Saved on every pause and read back in onCreate.
-        boolean flashcheckb = flashCheck.isChecked();
-        PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean("KEY_USE_FLASH", flashcheckb).commit();
-        boolean screencheckb = screenCheck.isChecked();
-        PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean("KEY_USE_SCREEN", screencheckb).commit();
+        PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean("KEY_USE_FLASH", flashCheck.isChecked()).commit();
+        PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean("KEY_USE_SCREEN", screenCheck.isChecked()).commit();
         int brightness = brightnessBar.getProgress();
         PreferenceManager.getDefaultSharedPreferences(this).edit().putInt("KEY_SCREEN_BRIGHTNESS_FIXED", brightness).commit();
     }
