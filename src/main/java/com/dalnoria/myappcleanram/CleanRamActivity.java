@@ -33,7 +33,7 @@ public class CleanRamActivity extends Activity {
      * Opens the cleaning popup from any context. rootMode is passed as the "EXTRA_USEROOT" extra,
      * which onCreate reads.
      */
-    public static void launch(Context context, boolean rootMode, boolean slientRun) {
+    public static void launch(Context context, boolean rootMode, boolean silentRun) {
         Intent intent = new Intent(context, CleanRamActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
                 Intent.FLAG_ACTIVITY_SINGLE_TOP);

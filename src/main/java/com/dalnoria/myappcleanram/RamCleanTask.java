@@ -50,7 +50,7 @@ final class RamCleanTask extends AsyncTask {
             }
             List<PackageInfo> packageInfos;
             PackageManager pm = activity.getPackageManager();
-            ActivityManager mActivityManager = (ActivityManager) activity
+            ActivityManager activityManager = (ActivityManager) activity
                     .getSystemService(Context.ACTIVITY_SERVICE);
             // get installed app
             packageInfos = pm.getInstalledPackages(0);
@@ -94,7 +94,7 @@ final class RamCleanTask extends AsyncTask {
                         // This only affects background processes and requires the
                         // KILL_BACKGROUND_PROCESSES permission. An interrupt, for example from
                         // cancel(true), ends the clean.
-                        mActivityManager.killBackgroundProcesses(packageName);
+                        activityManager.killBackgroundProcesses(packageName);
                         try {
                             Thread.sleep(10);
                         } catch (InterruptedException e) {
@@ -149,10 +149,10 @@ final class RamCleanTask extends AsyncTask {
         Context context = activity.getApplicationContext();
         // 清理完成后更新内存信息
         String memString = "";
-        ActivityManager mActivityManager = (ActivityManager)
+        ActivityManager activityManager = (ActivityManager)
                 context.getSystemService(Context.ACTIVITY_SERVICE) ;
         ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
-        mActivityManager.getMemoryInfo(mi);
+        activityManager.getMemoryInfo(mi);
         // Produces text like "1.2 GB / 3.8 GB" (available / total).
         memString = new StringBuilder(Formatter.formatFileSize(context, mi.availMem))
                 .append(" / ").append(Formatter.formatFileSize(context, mi.totalMem)).toString();

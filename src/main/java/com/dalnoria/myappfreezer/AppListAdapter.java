@@ -20,7 +20,7 @@ final class AppListAdapter extends FreezerSectionAdapter {
 		return super.getView(position, convertView, parent);
 	}
 
-	AppListAdapter(FreezerActivity activity, Context context, int i,
+	AppListAdapter(FreezerActivity activity, Context context, int layoutId,
 			List<AppInfo> objects) {
 		super(context, R.layout.freezer_listitem_app, objects);
 		this.activity = activity;

@@ -66,8 +66,8 @@ public class FreezerEditActivity extends BaseBackActivity implements
 
     @Override
     public void onLoadFinished(Loader<ArrayList<AppInfo>> loader,
-            ArrayList<AppInfo> a) {
-        apps = a;
+            ArrayList<AppInfo> loadedApps) {
+        apps = loadedApps;
         // A null result closes the editor instead of showing an empty list.
         if (apps == null) {
             finish();

@@ -19,11 +19,11 @@ final class SaveResultCallback implements MenuHelper {
 	}
 
 	@Override
-	public final void onResult(boolean bSuccess) {
+	public final void onResult(boolean success) {
 		// 发出广播让悬浮按钮显示出来
 		CoreService.sendScreenshotBroadcast(context, true);
 		// success ==> notify
-		if (!(bSuccess && ScreenshotActivity.notifyScreenshot(context, path))) {
+		if (!(success && ScreenshotActivity.notifyScreenshot(context, path))) {
 			FuncHelper.showFunctionError(context);
 		}
 	}
