@@ -19,7 +19,6 @@ public final class NetworkCondition extends Condition
 	@Override
 	public final boolean check(boolean isSessionContinue)
 	{
-		boolean result = DeviceHelper.isNetworkAvailable(this.context);
-		return result;
+		return DeviceHelper.isNetworkAvailable(this.context);
 	}
 }
