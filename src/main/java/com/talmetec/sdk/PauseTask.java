@@ -5,12 +5,12 @@ import android.content.Context;
 final class PauseTask extends BaseTask
   {
     
-    private AnalyticsState owner;
+    private AnalyticsState state;
     private Context context;
     
     PauseTask(AnalyticsState state, Context context)
     {
-      owner = state;
+      this.state = state;
       this.context = context;
     }
 
@@ -18,6 +18,6 @@ final class PauseTask extends BaseTask
     public final void run()
     {
       // Persists through the application context rather than the context handed to the task.
-      owner.persist(context.getApplicationContext());
+      state.persist(context.getApplicationContext());
     }
   }

@@ -5,18 +5,18 @@ import android.content.Context;
 final class ResumeTask extends BaseTask
   {
     
-    private AnalyticsState owner;
+    private AnalyticsState state;
     private Context context;
     
     ResumeTask(AnalyticsState state, Context context)
     {
-      owner = state;
+      this.state = state;
       this.context = context;
     }
 
     @Override
     public final void run()
     {
-      owner.resume(context.getApplicationContext());
+      state.resume(context.getApplicationContext());
     }
   }

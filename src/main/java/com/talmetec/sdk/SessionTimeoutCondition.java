@@ -5,12 +5,12 @@ import analytics.sdk.SessionInfo;
 public final class SessionTimeoutCondition extends Condition
 {
     private long minIntervalMs = 90000L;
-    private SessionInfo source;
+    private SessionInfo session;
     private long intervalMs;
 
     public SessionTimeoutCondition(SessionInfo session, long interval)
     {
-        source = session;
+        this.session = session;
         // Shorter intervals are raised to the 90000 ms floor, so 30000 becomes 90000.
         intervalMs = interval < minIntervalMs ? minIntervalMs : interval;
     }
@@ -19,6 +19,6 @@ public final class SessionTimeoutCondition extends Condition
     public final boolean check(boolean flag)
     {
         // The flag is ignored; only elapsed time counts.
-        return System.currentTimeMillis() - source.timestamp >= intervalMs;
+        return System.currentTimeMillis() - session.timestamp >= intervalMs;
     }
 }
