@@ -9,9 +9,7 @@ import java.util.Map;
 import analytics.sdk.KeyValueRecord;
 import analytics.sdk.MessageRecord;
 import analytics.sdk.RecordKind;
-import analytics.sdk.RecordQueue;
 import analytics.sdk.SdkLog;
-import analytics.sdk.ValueRecorder;
 
 /**
  * The API class for the statistics SDK. The API can be used to track events.
@@ -69,8 +67,6 @@ public final class AnalyticsAgent {
 	{
 		if (context != null)
 		{
-			if (context != null)
-			{
 				// The page start is recorded even if initialization below throws.
 				if (SdkConfig.activityTrackingEnabled)
 					agent.pageTracker.onPageStart(context.getClass().getName());
@@ -87,7 +83,6 @@ public final class AnalyticsAgent {
 				{
 					SdkLog.error("MobclickAgent", "Exception occurred in Mobclick.onResume(). ", e);
 				}
-			}
 		}
 	}
 	
@@ -129,10 +124,9 @@ public final class AnalyticsAgent {
 			{
 				if (!agent.initialized)
 					agent.init(context);
-				RecordQueue queue = agent.recordQueue;
 				MessageRecord record = new MessageRecord(id);
 				record.kind = RecordKind.ALIEN;
-				queue.add(record);
+				agent.recordQueue.add(record);
 			}
 			catch (Exception e)
 			{
@@ -153,7 +147,6 @@ public final class AnalyticsAgent {
 		{
 			if (!agent.initialized)
 				agent.init(context);
-			ValueRecorder recorder = agent.valueRecorder;
 			// no label is passed, so only the id is really checked
 			String label = null;
 			int length;
@@ -166,7 +159,7 @@ public final class AnalyticsAgent {
 				Map<String, Object> map = new HashMap<>();
 				// With no label, the id maps to an empty string.
 				map.put(id, label == null ? "" : label);
-				recorder.queue.add(new KeyValueRecord(id, map, -1L, 1));
+				agent.valueRecorder.queue.add(new KeyValueRecord(id, map, -1L, 1));
 			}
 		}
 		catch (Exception e)
