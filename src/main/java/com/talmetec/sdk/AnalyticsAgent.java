@@ -20,11 +20,11 @@ public final class AnalyticsAgent {
 	/**
 	 * One shared state for every caller, created when the class loads.
 	 */
-	private final static AnalyticsState agent;
+	private final static AnalyticsState state;
 	
 	
 	static{
-		agent = new AnalyticsState();
+		state = new AnalyticsState();
 	}
 	
 
@@ -38,8 +38,8 @@ public final class AnalyticsAgent {
 	{
 		try
 		{
-			agent.pageTracker.save();
-			agent.persist(context);
+			state.pageTracker.save();
+			state.persist(context);
 			// Commits the preference editor synchronously before the background executors stop.
 			PreferenceHelper.getPreferences(context).edit().commit();
 			// Executors stay stopped only until the next execute or scheduling call recreates
@@ -69,15 +69,15 @@ public final class AnalyticsAgent {
 		{
 				// The page start is recorded even if initialization below throws.
 				if (SdkConfig.activityTrackingEnabled)
-					agent.pageTracker.onPageStart(context.getClass().getName());
+					state.pageTracker.onPageStart(context.getClass().getName());
 				try
 				{
 					// Initialization happens lazily on whichever entry point is called first.
-					if (!agent.initialized)
-						agent.init(context);
+					if (!state.initialized)
+						state.init(context);
 					// Resume and pause tasks share one background thread, so they run in
 					// submission order.
-					TaskExecutor.execute(new ResumeTask(agent, context));
+					TaskExecutor.execute(new ResumeTask(state, context));
 				}
 				catch (Exception e)
 				{
@@ -94,12 +94,12 @@ public final class AnalyticsAgent {
 		if (context != null)
 		{
 			if (SdkConfig.activityTrackingEnabled)
-				agent.pageTracker.onPageEnd(context.getClass().getName());
+				state.pageTracker.onPageEnd(context.getClass().getName());
 			try
 			{
-				if (!agent.initialized)
-					agent.init(context);
-				TaskExecutor.execute(new PauseTask(agent, context));
+				if (!state.initialized)
+					state.init(context);
+				TaskExecutor.execute(new PauseTask(state, context));
 			}
 			catch (Exception e)
 			{
@@ -122,11 +122,11 @@ public final class AnalyticsAgent {
 		{
 			try
 			{
-				if (!agent.initialized)
-					agent.init(context);
+				if (!state.initialized)
+					state.init(context);
 				MessageRecord record = new MessageRecord(id);
 				record.kind = RecordKind.ALIEN;
-				agent.recordQueue.add(record);
+				state.recordQueue.add(record);
 			}
 			catch (Exception e)
 			{
@@ -145,8 +145,8 @@ public final class AnalyticsAgent {
 	public static void onEventValue(Context context, String id){
 		try
 		{
-			if (!agent.initialized)
-				agent.init(context);
+			if (!state.initialized)
+				state.init(context);
 			// no label is passed, so only the id is really checked
 			String label = null;
 			int length;
@@ -159,7 +159,7 @@ public final class AnalyticsAgent {
 				Map<String, Object> map = new HashMap<>();
 				// With no label, the id maps to an empty string.
 				map.put(id, label == null ? "" : label);
-				agent.valueRecorder.queue.add(new KeyValueRecord(id, map, -1L, 1));
+				state.valueRecorder.queue.add(new KeyValueRecord(id, map, -1L, 1));
 			}
 		}
 		catch (Exception e)
