@@ -67,22 +67,22 @@ public final class AnalyticsAgent {
 	{
 		if (context != null)
 		{
-				// The page start is recorded even if initialization below throws.
-				if (SdkConfig.activityTrackingEnabled)
-					state.pageTracker.onPageStart(context.getClass().getName());
-				try
-				{
-					// Initialization happens lazily on whichever entry point is called first.
-					if (!state.initialized)
-						state.init(context);
-					// Resume and pause tasks share one background thread, so they run in
-					// submission order.
-					TaskExecutor.execute(new ResumeTask(state, context));
-				}
-				catch (Exception e)
-				{
-					SdkLog.error("MobclickAgent", "Exception occurred in Mobclick.onResume(). ", e);
-				}
+			// The page start is recorded even if initialization below throws.
+			if (SdkConfig.activityTrackingEnabled)
+				state.pageTracker.onPageStart(context.getClass().getName());
+			try
+			{
+				// Initialization happens lazily on whichever entry point is called first.
+				if (!state.initialized)
+					state.init(context);
+				// Resume and pause tasks share one background thread, so they run in
+				// submission order.
+				TaskExecutor.execute(new ResumeTask(state, context));
+			}
+			catch (Exception e)
+			{
+				SdkLog.error("MobclickAgent", "Exception occurred in Mobclick.onResume(). ", e);
+			}
 		}
 	}
 	
