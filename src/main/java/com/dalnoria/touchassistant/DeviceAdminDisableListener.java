@@ -21,7 +21,6 @@ final class DeviceAdminDisableListener implements View.OnClickListener {
         try {
             ((DevicePolicyManager) this.activity.getSystemService(Context.DEVICE_POLICY_SERVICE)) // 设备策略
                     .removeActiveAdmin(new ComponentName(this.activity, LockScreenActivity.AdminReceiver.class)); // 移除当前应用的设备管理器
-            // 8 is View.GONE, so the row also gives up its space.
             this.activity.deviceAdminView.setVisibility(View.GONE); // 隐藏主界面上的状态及停用按键
         } catch (Exception e) {
             e.printStackTrace();

@@ -251,7 +251,6 @@ public class MainActivity extends AdActivity {
 			adLayout.setVisibility(View.VISIBLE);
 
 			bannerView = new BannerView(this, ADSize.BANNER, "YOUR_AD_APP_ID", "YOUR_BANNER_POS_ID");
-			// -1 is MATCH_PARENT, so the banner fills the layout in both directions.
 			adLayout.addView(bannerView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
 			bannerView.setRefresh(0);

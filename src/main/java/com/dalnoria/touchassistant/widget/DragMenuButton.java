@@ -165,7 +165,7 @@ public final class DragMenuButton extends ThemeButtonView {
 				vibrator.vibrate(new long[] { 1, 20 }, -1);
 			}
 			isSwiping = false;
-			updateIcon();
+			cancelLongPressTimer();
 
 			if (settings.changePosition) {
 				// If this fires after 500 ms with no drag started, it turns the touch into a long
@@ -189,7 +189,7 @@ public final class DragMenuButton extends ThemeButtonView {
 				}
 			}
 			fadeTo(true, true, "ACTION_UP mIsBeingDragged->" + isDragging);
-			updateIcon();
+			cancelLongPressTimer();
 			cancelDragTimer();
 			if (isDragging) {
 				if (isSwiping) {
@@ -373,7 +373,7 @@ public final class DragMenuButton extends ThemeButtonView {
 		return super.performClick();
 	}
 
-	private void updateIcon() {
+	private void cancelLongPressTimer() {
 		handler.removeMessages(0);
 		isLongPressed = false;
 	}
